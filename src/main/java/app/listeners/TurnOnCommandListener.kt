@@ -1,0 +1,8 @@
+package app.listeners
+
+/**
+ * Signals that a turn-on command was given.
+ */
+interface TurnOnCommandListener {
+    fun onTurnOnCommandGiven()
+}

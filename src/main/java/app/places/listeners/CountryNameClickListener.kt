@@ -1,0 +1,9 @@
+package app.places.listeners
+
+/**
+ * Receives a country name when one is clicked.
+ */
+interface CountryNameClickListener {
+    fun onCountryNameClick(name: String)
+
+}

@@ -1,0 +1,136 @@
+package com.live.earth.map.satellite.map.street.view.gps.navigation.weather
+
+import android.app.ProgressDialog
+import app.weather.model.ForecastResponse
+import app.weather.DailyWeather
+import g.c.a.b
+import java.text.ParseException
+import m.d_2
+import m.f_2
+import m.y
+
+class WeatherCallback constructor(
+    private val progressDialog: ProgressDialog,
+    private val activity: WeatherForecastActivity,
+    private val address: String?
+) :
+    f_2<ForecastResponse?> {
+    override fun onResponse(
+        call: d_2<ForecastResponse?>,
+        response: y<ForecastResponse?>
+    ) {
+        if (response.a()) {
+            progressDialog.dismiss()
+            val forecastResponse = response.b
+            forecastResponse?.let {
+                val listForecast = forecastResponse.list
+                // Cleared again so a second response does not append a duplicate set of days.
+                if (activity.listForcast != null)
+                    activity.listForcast.clear()
+                // Only ParseException is caught. Any other exception escapes, leaving the text
+                // fields set so far in place and the recycler not rebuilt.
+                try {
+                    // address may be null, which leaves the text empty.
+                    activity.txtTopAddress!!.setText(address)
+                    // Wrapped separately so a failed icon load does not stop the text fields below
+                    // from updating.
+                    try {
+                        b.e(
+                            activity
+                        )
+                            .k("http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png")
+                            .C(activity.imgWeatherForcast!!)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    activity.txtWeatherLine!!.setText(listForecast[0].weather[0].description)
+                    // The headline and txtTempVal both show tempMax of the first entry.
+                    activity.txtTempForcast!!.setText(
+                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                    )
+                    activity.txtTime!!.setText(activity.currentTime)
+                    activity.txtDate!!.setText(activity.currentDate)
+
+
+                    activity.txtTempVal!!.setText(
+                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                    )
+
+                    activity.txtWindVal!!.setText(
+                        java.lang.String.format("%s mph", listForecast[0].wind.speed.toString())
+                    )
+                    activity.txtHumidVal!!.setText(
+                        java.lang.String.format("%s %%", listForecast[0].main.humidity.toString())
+                    )
+                    // Entries 0, 8, 16, 24 and 32 are eight entries apart, one per day when
+                    // entries are three hours apart. The list must have at least 33 entries, and
+                    // IndexOutOfBounds is not caught by the ParseException handler.
+                    activity.listForcast.add(
+                        DailyWeather(
+                            activity.getDay(
+                                listForecast[0].dtTxt!!
+                            ).substring(0, 3),
+                            activity.tempratureConverter(listForecast[0].main.tempMax.toDouble()),
+                            activity.tempratureConverter(listForecast[0].main.tempMin.toDouble()),
+                            "http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png",
+                            listForecast[0].weather[0].description
+                        )
+                    )
+                    activity.listForcast.add(
+                        DailyWeather(
+                            activity.getDay(
+                                listForecast[8].dtTxt!!
+                            ).substring(0, 3),
+                            activity.tempratureConverter(listForecast[8].main.tempMax.toDouble()),
+                            activity.tempratureConverter(listForecast[8].main.tempMin.toDouble()),
+                            "http://openweathermap.org/img/w/" + listForecast[8].weather[0].icon + ".png",
+                            listForecast[8].weather[0].description
+                        )
+                    )
+                    activity.listForcast.add(
+                        DailyWeather(
+                            activity.getDay(
+                                listForecast[16].dtTxt!!
+                            ).substring(0, 3),
+                            activity.tempratureConverter(listForecast[16].main.tempMax.toDouble()),
+                            activity.tempratureConverter(listForecast[16].main.tempMin.toDouble()),
+                            "http://openweathermap.org/img/w/" + listForecast[16].weather[0].icon + ".png",
+                            listForecast[16].weather[0].description
+                        )
+                    )
+                    activity.listForcast.add(
+                        DailyWeather(
+                            activity.getDay(
+                                listForecast[24].dtTxt!!
+                            ).substring(0, 3),
+                            activity.tempratureConverter(listForecast[24].main.tempMax.toDouble()),
+                            activity.tempratureConverter(listForecast[24].main.tempMin.toDouble()),
+                            "http://openweathermap.org/img/w/" + listForecast[24].weather[0].icon + ".png",
+                            listForecast[24].weather[0].description
+                        )
+                    )
+                    activity.listForcast.add(
+                        DailyWeather(
+                            activity.getDay(
+                                listForecast[32].dtTxt!!
+                            ).substring(0, 3),
+                            activity.tempratureConverter(listForecast[32].main.tempMax.toDouble()),
+                            activity.tempratureConverter(listForecast[32].main.tempMin.toDouble()),
+                            "http://openweathermap.org/img/w/" + listForecast[32].weather[0].icon + ".png",
+                            listForecast[32].weather[0].description
+                        )
+                    )
+                    // Called after the five days are added, so the new adapter is built on the
+                    // filled list.
+                    activity.intializeForcastRececlerview()
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+
+                listForecast.size
+            }
+        }
+    }
+
+    override fun onFailure(call: d_2<ForecastResponse?>, t: Throwable) {}
+}

@@ -1,0 +1,43 @@
+package iss;
+
+import android.content.Context;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class IssRetrofitClient {
+    private static final String BASE_URL = "http://api.open-notify.org/";
+    private static Retrofit retrofitInstanceInternational = null;
+
+    /**
+     * The client is built on every call, but only the first call's client takes effect; later
+     * calls return the cached instance.
+     */
+    public static Retrofit getRetrofitInstanceInternationalSpace(Context context) {
+
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.readTimeout(30, TimeUnit.SECONDS);
+
+    HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+    // BODY level logs full request and response bodies.
+    loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    builder.addInterceptor(loggingInterceptor);
+
+
+        // Lazy, unsynchronized singleton shared by every caller.
+        if (retrofitInstanceInternational == null)
+            retrofitInstanceInternational = new retrofit2.Retrofit.Builder()
+                    .client(new OkHttpClient(builder))
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        return  retrofitInstanceInternational;
+    }
+
+}
