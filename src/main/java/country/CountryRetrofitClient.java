@@ -36,9 +36,9 @@ public class CountryRetrofitClient {
 
 
                 retrofitInstance = new retrofit2.Retrofit.Builder()
-                        .baseUrl(URL_Country)
+                        .baseUrl(System.getProperty("country.base.url", URL_Country))
                         .addConverterFactory(GsonConverterFactory.create())
-                        .client(new OkHttpClient(builder))
+                        .client(builder.build())
                         .build();
             } catch (Exception e) {
                 // The failure is only printed, and the caller gets null.

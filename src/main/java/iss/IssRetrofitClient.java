@@ -33,8 +33,8 @@ public class IssRetrofitClient {
         // Lazy, unsynchronized singleton shared by every caller.
         if (retrofitInstanceInternational == null)
             retrofitInstanceInternational = new retrofit2.Retrofit.Builder()
-                    .client(new OkHttpClient(builder))
-                    .baseUrl(BASE_URL)
+                    .client(builder.build())
+                    .baseUrl(System.getProperty("iss.base.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         return  retrofitInstanceInternational;

@@ -34,8 +34,8 @@ public class MarsRetrofitClient {
         // Lazy, unsynchronized singleton, shared across all callers.
         if (retrofitInstanceInternational == null)
             retrofitInstanceInternational = new retrofit2.Retrofit.Builder()
-                    .client(new OkHttpClient(builder))
-                    .baseUrl(BASE_URL)
+                    .client(builder.build())
+                    .baseUrl(System.getProperty("nasa.base.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         return retrofitInstanceInternational;

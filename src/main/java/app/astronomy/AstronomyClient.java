@@ -20,24 +20,24 @@ public class AstronomyClient {
     public static Retrofit getRetrofitAstronomy(Context context){
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-        httpClient.b(30, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
-        httpClient.c(30, TimeUnit.SECONDS);
+        httpClient.connectTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.c(HttpLoggingInterceptor.Level.BODY);
-        httpClient.a(interceptor);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpClient.addInterceptor(interceptor);
 
 
         // Only the first call builds the instance. Later calls return that same instance, so the
         // client settings and context passed on later calls have no effect.
         if (retrofitAstronomy == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.c(new OkHttpClient(httpClient));
+            builder.client(httpClient.build());
             // Retrofit requires the base URL to end in a slash.
-            builder.baseUrl(BASE_URL);
+            builder.baseUrl(System.getProperty("nasa.base.url", BASE_URL));
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.converterFactories.add(converterFactory);
+            builder.addConverterFactory(converterFactory);
             retrofitAstronomy = builder.build();
         }
         return retrofitAstronomy;

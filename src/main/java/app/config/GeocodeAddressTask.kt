@@ -16,7 +16,7 @@ class GeocodeAddressTask(private val mContext: Context, private val mAddress: St
     @SuppressLint("LogNotTimber")
     override fun doInBackground(vararg params: Void?): LatLng {
         val geocoder = Geocoder(mContext)
-        var addressList: ArrayList<Address?>
+        var addressList: List<Address?>
         var latLongLocation: LatLng? = null
         if (Geocoder.isPresent()) {
             addressList = arrayListOf()
@@ -26,7 +26,7 @@ class GeocodeAddressTask(private val mContext: Context, private val mAddress: St
                 if (mAddress != "") {
                     try {
                         // Up to five matches are requested, but only the first is used.
-                        addressList = geocoder.getFromLocationName(mAddress, 5) as ArrayList<Address?>
+                        addressList = geocoder.getFromLocationName(mAddress, 5)!!
 
                     } catch (ignored: Exception) {
                     }

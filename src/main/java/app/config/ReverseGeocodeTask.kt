@@ -26,7 +26,7 @@ class ReverseGeocodeTask(private val mContext: Context, private val latLng: LatL
             try {
                 try {
                     // Asks for at most one result; a failure here leaves the list empty.
-                    addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1) as ArrayList<Address>
+                    addressList = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1)!!
 
                 } catch (ignored: Exception) {
                 }

@@ -13,9 +13,9 @@ public class SatelliteClient {
     public SatelliteClient() {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The trailing slash keeps rest/v1/ when relative paths are resolved.
-        builder.baseUrl(BASE_URL);
+        builder.baseUrl(System.getProperty("satellite.base.url", BASE_URL));
         GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.converterFactories.add(converterFactory);
+        builder.addConverterFactory(converterFactory);
 
         retrofit = builder.build();
     }

@@ -3,4 +3,4 @@ package app.tree
 /**
  * Self-referential bound: each subclass supplies its own node type as N.
  */
-abstract class TreeNode<N : TreeNode<out N>>
+abstract class TreeNode<N : TreeNode<N>>

@@ -1,0 +1,7 @@
+package app.weather.model;
+
+/**
+ * Gson model of the forecast's "city" object. No field of it is read, so none is mapped.
+ */
+public class City {
+}
