@@ -36,5 +36,6 @@ public class LocationDatabaseTest {
             rows.moveToFirst();
             assertEquals("Home", rows.getString(4));
         }
+        db.close();
     }
 }
