@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R;
 
-import g.c.a.b;
+import com.bumptech.glide.Glide;
 import app.weather.DailyWeather;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<WeatherForecast
         // myForecastObject is static, so it holds the last item bound by any instance of this
         // adapter.
         myForecastObject = this.myForecastArrayList.get(position);
-        b.d(this.ctx).k(myForecastObject.getIcon()).C(holder.imgWeatherThumb);
+        Glide.with(this.ctx).load(myForecastObject.getIcon()).into(holder.imgWeatherThumb);
         holder.txtDay.setText(myForecastObject.getDay());
         holder.txtMax2.setText(myForecastObject.getMax());
         holder.txtMin.setText(myForecastObject.getMin());

@@ -39,7 +39,7 @@ class ArPurchaseDialog(context: Context) : Dialog(context) {
         setCancelable(true)
         setContentView(R.layout.dialog_ar_purches)
 
-        findViewById<LottieAnimationView>(ViewIds.animationViewAR).d(true)
+        findViewById<LottieAnimationView>(ViewIds.animationViewAR).loop(true)
 
         findViewById<CardView>(ViewIds.btn1).setOnClickListener {
             dismissIt()

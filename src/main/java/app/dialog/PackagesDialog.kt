@@ -40,7 +40,7 @@ class PackagesDialog(context: Context) : Dialog(context) {
         setCancelable(true)
         setContentView(R.layout.dialog_packages)
 
-        findViewById<LottieAnimationView>(ViewIds.animationViewAR).d(true)
+        findViewById<LottieAnimationView>(ViewIds.animationViewAR).loop(true)
 
         findViewById<CardView>(ViewIds.btn1).setOnClickListener {
             dismissIt()
