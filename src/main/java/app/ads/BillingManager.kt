@@ -179,7 +179,7 @@ class BillingManager(
             listAvailPurchases.size > 0 -> {
                 try {
                     val flowParams = BillingFlowParams.newBuilder()
-                        .setSkuDetails(listAvailPurchases[1]).build()
+                        .setSkuDetails(listAvailPurchases.first { it.sku == "purchas_ar" }).build()
                     val responseCode = googleBillingClient.launchBillingFlow(
                         activityContext as Activity,
                         flowParams
@@ -210,7 +210,7 @@ class BillingManager(
             listAvailPurchases.size > 0 -> {
                 try {
                     val flowParams = BillingFlowParams.newBuilder()
-                        .setSkuDetails(listAvailPurchases[2]).build()
+                        .setSkuDetails(listAvailPurchases.first { it.sku == "remove_ads" }).build()
                     val responseCode = googleBillingClient.launchBillingFlow(
                         activityContext as Activity,
                         flowParams
@@ -242,7 +242,7 @@ class BillingManager(
             listAvailPurchases.size > 0 -> {
                 try {
                     val flowParams = BillingFlowParams.newBuilder()
-                        .setSkuDetails(listAvailPurchases[0]).build()
+                        .setSkuDetails(listAvailPurchases.first { it.sku == "purchas_ads_and_ar" }).build()
                     val responseCode = googleBillingClient.launchBillingFlow(
                         activityContext as Activity,
                         flowParams

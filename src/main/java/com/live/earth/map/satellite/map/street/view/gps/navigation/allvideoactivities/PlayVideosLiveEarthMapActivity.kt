@@ -1,70 +1,56 @@
 package com.live.earth.map.satellite.map.street.view.gps.navigation.allvideoactivities
 
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Log
 import android.widget.ImageView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
+
 import com.example.jean.jcplayer.view.JcPlayerView
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerFragment
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 
 import app.ui.ids.ViewIds
 
-import f.b.c.i_2
-
-import g.g.b.d.a.b
-import g.g.b.d.a.c
-import g.g.b.d.a.g.k_2
-import g.g.b.d.a.g.m_2
-import g.g.b.d.a.g.n_2
-
 /**
  * Plays one YouTube video named by the "url" extra, receives the player's init callbacks and
  * tracks its full screen state for the back button.
  */
-class PlayVideosLiveEarthMapActivity : i_2(), c.a, c.b {
+class PlayVideosLiveEarthMapActivity : AppCompatActivity(), YouTubePlayer.OnInitializedListener,
+    YouTubePlayer.OnFullscreenListener {
 
     private var videoPlayLiveEarthMapUrl: String? = null
     private var videoYoutubeLiveEarthMapId: String? = null
-    private var streetViewVideoLiveEarthMapPlayer: c? = null
+    private var streetViewVideoLiveEarthMapPlayer: YouTubePlayer? = null
     private var haveGotResults = false
     private var isInLiveEarthMapFullScreen = false
     private lateinit var youtubePlayerLiveEarthMapFragment: YouTubePlayerFragment
 
     override fun onInitializationSuccess(
-        provider: c.c_2?,
-        player: c?,
+        provider: YouTubePlayer.Provider?,
+        player: YouTubePlayer?,
         wasRestored: Boolean
     ) {
         this.streetViewVideoLiveEarthMapPlayer = player
         // register this activity as the player's full screen listener
-        val playerImpl = this.streetViewVideoLiveEarthMapPlayer!! as n_2
-        try {
-            playerImpl.b.Z2(m_2(playerImpl, this))
-        } catch (e: RemoteException) {
-            throw k_2(e)
-        }
+        this.streetViewVideoLiveEarthMapPlayer!!.setOnFullscreenListener(this)
         // Set only when the intent carried a "url" extra, so without one the player is initialized
         // but nothing is loaded.
         if (haveGotResults) {
             try {
                 // hand the video id to the player, starting at 0
-                val videoPlayer = this.streetViewVideoLiveEarthMapPlayer!! as n_2
-                try {
-                    videoPlayer.b.c2(videoYoutubeLiveEarthMapId, 0)
-                } catch (e: RemoteException) {
-                    throw k_2(e)
-                }
+                this.streetViewVideoLiveEarthMapPlayer!!.loadVideo(videoYoutubeLiveEarthMapId, 0)
             } catch (e: Exception) {
             }
         }
     }
 
     override fun onInitializationFailure(
-        provider: c.c_2?,
-        result: b?
+        provider: YouTubePlayer.Provider?,
+        result: YouTubeInitializationResult?
     ) {
         Toast.makeText(this, "Cannot show this video.", Toast.LENGTH_SHORT).show()
     }
@@ -97,12 +83,7 @@ class PlayVideosLiveEarthMapActivity : i_2(), c.a, c.b {
     override fun onBackPressed() {
         if (isInLiveEarthMapFullScreen) {
             // leave full screen instead of closing the screen
-            val playerImpl = streetViewVideoLiveEarthMapPlayer!! as n_2
-            try {
-                playerImpl.b.Q1(false)
-            } catch (e: RemoteException) {
-                throw k_2(e)
-            }
+            streetViewVideoLiveEarthMapPlayer!!.setFullscreen(false)
         } else {
             finish()
         }
@@ -116,8 +97,8 @@ class PlayVideosLiveEarthMapActivity : i_2(), c.a, c.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_play_videos)
-        if (findViewById<JcPlayerView>(ViewIds.jcplayer).n()) {
-            findViewById<JcPlayerView>(ViewIds.jcplayer).o()
+        if (findViewById<JcPlayerView>(ViewIds.jcplayer).isPlaying()) {
+            findViewById<JcPlayerView>(ViewIds.jcplayer).pause()
             Log.i("playlistzzz", "isPlaying")
         }
         initPlayerLiveEarthMap()
@@ -130,16 +111,13 @@ class PlayVideosLiveEarthMapActivity : i_2(), c.a, c.b {
             fragmentManager.findFragmentById(R.id.youtubePlayerFragment) as YouTubePlayerFragment
         // check the developer key, then initialize the player with this activity as listener
         val apiKey = getString(R.string.youtube_api_key)
-        g.g.b.c.a.b(apiKey, "Developer key cannot be null or empty")
-        youtubePlayerLiveEarthMapFragment.q = apiKey
-        youtubePlayerLiveEarthMapFragment.r = this
-        youtubePlayerLiveEarthMapFragment.a()
+        youtubePlayerLiveEarthMapFragment.initialize(apiKey, this)
         // Read after initialization is requested; onInitializationSuccess loads a video only if
         // haveGotResults is true by then.
         val url = intent.getStringExtra("url")
         if (url != null) {
             videoPlayLiveEarthMapUrl = url
-            videoYoutubeLiveEarthMapId = url.replace("https://www.youtube.com/watch?v=", "")
+            videoYoutubeLiveEarthMapId = url.replace("https://www.youtube.com/watch?v=", "").substringBefore("&")
             haveGotResults = true
         }
     }

@@ -34,7 +34,7 @@ class HeatMapLiveEarthMapActivity : AppCompatActivity() {
             // Uses the last stored fix. Without one, whatever AppConfig holds by default is sent
             // as the coordinates.
             findViewById<WebView>(R.id.webView).loadUrl(
-                "https://openweathermap.org/weathermap?basemap=map&cities=true&layer=temperature&lat=" + earthMapLatitude + "&lon=" + earthMapLongitude + "&zoom=20"
+                System.getProperty("heatmap.base.url", "https://openweathermap.org/") + "weathermap?basemap=map&cities=true&layer=temperature&lat=" + earthMapLatitude + "&lon=" + earthMapLongitude + "&zoom=20"
             )
         } catch (e: Exception) {
         }

@@ -3,11 +3,10 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity
 import android.os.Bundle
 import android.widget.ImageView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
-
-import f.b.c.i_2
 
 import app.ui.ids.ViewIds
 import app.ads.BillingManager
@@ -16,7 +15,7 @@ import app.ads.BillingManager
  * Offers three purchases, each card calling BillingManager: the AR package, the ads package, and
  * both together.
  */
-class PackagesActivity : i_2() {
+class PackagesActivity : AppCompatActivity() {
 
     private lateinit var helper: BillingManager
 
