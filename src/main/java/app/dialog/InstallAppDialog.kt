@@ -29,7 +29,7 @@ class InstallAppDialog(context: Context) : Dialog(context) {
         setCancelable(false)
         setContentView(R.layout.dialog_install_playstore_app)
 
-        findViewById<LottieAnimationView>(ViewIds.animationViewUP).d(true)
+        findViewById<LottieAnimationView>(ViewIds.animationViewUP).loop(true)
 
         findViewById<CardView>(ViewIds.cvInstall).setOnClickListener {
             // ACTION_VIEW throws ActivityNotFoundException when nothing can handle the link. That

@@ -30,7 +30,7 @@ class UpdateAppDialog(context: Context) : Dialog(context) {
         setCancelable(false)
         setContentView(R.layout.dialog_update_app)
 
-        findViewById<LottieAnimationView>(ViewIds.animationViewUP).d(true)
+        findViewById<LottieAnimationView>(ViewIds.animationViewUP).loop(true)
         // The message text comes from AdManager.new_app_text, and the link opened below comes from
         // AdManager.new_app_link.
         findViewById<TextView>(ViewIds.text).text =

@@ -19,9 +19,10 @@ import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
 import com.mopub.common.SdkInitializationListener
 import com.mopub.common.logging.MoPubLog
-import f.w.b
+import androidx.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
 
-class MyApplication : b() {
+class MyApplication : MultiDexApplication() {
 
     companion object {
         var myApplication: MyApplication? = null
@@ -109,7 +110,7 @@ class MyApplication : b() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        f.w.a.e(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {

@@ -22,9 +22,9 @@ class AlertReceiver : BroadcastReceiver() {
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
         val notificationHelper = NotificationHelper(context, pendingIntent)
-        val notification = notificationHelper.channelNotification
+        val notification = notificationHelper.getChannelNotification()
         val manager = notificationHelper.manager
         // The fixed id 1 makes each alert replace the previous notification instead of stacking.
-        manager!!.notify(1, notification.a())
+        manager!!.notify(1, notification.build())
     }
 }

@@ -11,7 +11,7 @@ class AddressFetchListener(val activity: LiveEarthMapActivity) :
     /**
      * Expects a non-null address. A null address throws a NullPointerException.
      */
-    override fun onLocationFetched(address: String?) {
+    override fun onLocationFetched(address: String) {
         activity.earthMapAddress = address!!
         // Writes the address back to the activity and its search field.
         activity.findViewById<EditText>(ViewIds.etTwo).setText(activity.earthMapAddress)

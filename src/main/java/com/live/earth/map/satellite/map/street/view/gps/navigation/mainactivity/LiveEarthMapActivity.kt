@@ -435,12 +435,12 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun findDestinationPlace() {
         val destination = etTwo.text.toString().trim()
         if (destination.isNotEmpty()) {
-            GeocodeAddressTask(this, destination, object : GeocodeAddressTask.GeocodeAddressCallback {
+            GeocodeAddressTask(this, destination, object : GeocodeAddressTask.GeocodeCallback {
                 override fun onFetchingFailed() {
                     Toast.makeText(this@LiveEarthMapActivity, "Location Not Find", Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onLocationFetched(location: LatLng?) {
+                override fun onLocationFetched(location: LatLng) {
                     if (location != null) {
                         earthMapLatitude = location.latitude
                         earthMapLongitude = location.longitude

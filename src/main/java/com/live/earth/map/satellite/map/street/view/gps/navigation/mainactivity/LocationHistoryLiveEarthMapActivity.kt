@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.ids.ViewIds
 import app.adapter.SavedLocationAdapter
@@ -30,7 +30,7 @@ import listmodel.SavedLocation
  * Lists the locations saved in LocationDatabase. Deleting an item reloads the whole list from the
  * database.
  */
-class LocationHistoryLiveEarthMapActivity : i_2(), ItemDeleteListener {
+class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListener {
     lateinit var res: Cursor
     lateinit var savedLiveEarthMapAdapter: SavedLocationAdapter
     val saveModelList = ArrayList<SavedLocation>()
@@ -45,15 +45,15 @@ class LocationHistoryLiveEarthMapActivity : i_2(), ItemDeleteListener {
             return
         }
         while (res.moveToNext()) {
-            // Columns are read by position: 0 id, 1 title, 2 location type, 3 lat, 4 lng. If the
+            // Columns are read by position: 0 id, 1 lat, 2 lng, 3 address, 4 title. If the
             // table's column order changes, this must change with it.
             saveModelList.add(
                     SavedLocation(
-                            id = res.getInt(0),
-                            title = res.getString(1),
-                            locationType = res.getString(2),
-                            lat = res.getString(3),
-                            lng = res.getString(4),
+                            res.getInt(0),
+                            res.getString(1),
+                            res.getString(2),
+                            res.getString(3),
+                            res.getString(4)
                     )
             )
         }

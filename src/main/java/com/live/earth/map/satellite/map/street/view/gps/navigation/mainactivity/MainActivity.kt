@@ -565,7 +565,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
                 this@MainActivity,
                 LatLng(location.latitude, location.longitude),
                 object :ReverseGeocodeCallback{
-                    override fun onLocationFetched(earthAddress: String?) {
+                    override fun onLocationFetched(earthAddress: String) {
                         AppConfig.earthAddress=earthAddress
                     }
 

@@ -10,14 +10,14 @@ import android.widget.TextView
 
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.ui.ids.ViewIds
 import app.ads.AdManager
 
 import kotlin.random.Random
 
-class PrivacyPolicyLiveEarthMapActivity : i_2() {
+class PrivacyPolicyLiveEarthMapActivity : AppCompatActivity() {
 
     private val listOfKeys = ArrayList<String>()
 

@@ -28,7 +28,6 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import com.mapbox.mapboxsdk.geometry.LatLng
-import g.g.b.b.i.h.b0
 import app.ui.ids.ViewIds
 import app.ads.AdManager
 import app.ads.BillingPrefs
@@ -155,7 +154,7 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
      */
     private fun stopLocationRequest() {
         try {
-            (LocationServices.FusedLocationApi as b0).removeLocationUpdates(
+            LocationServices.FusedLocationApi.removeLocationUpdates(
                 googleEarthMapApiClient,
                 this
             )
@@ -190,7 +189,7 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
         if (accessCoarseLocationPermissionCheck == PackageManager.PERMISSION_GRANTED
             && accessFineLocationPermissionCheck == PackageManager.PERMISSION_GRANTED
         ) {
-            (LocationServices.FusedLocationApi as b0).requestLocationUpdates(
+            LocationServices.FusedLocationApi.requestLocationUpdates(
                 googleEarthMapApiClient, locationEarthMapRequest, this
             )
         }

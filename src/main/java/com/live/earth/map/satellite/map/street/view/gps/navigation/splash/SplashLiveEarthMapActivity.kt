@@ -45,8 +45,8 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
         val myApplication = MyApplication
         // Shows the app open ad only when one is loaded. Without one, it opens the privacy policy
         // and finishes the splash.
-        if (myApplication.getLiveEarthMapMapHarisAppOpenAdManager() != null && (myApplication.getLiveEarthMapMapHarisAppOpenAdManager()?.isAdAvailable() as Boolean)) {
-            myApplication.getLiveEarthMapMapHarisAppOpenAdManager()?.let { appOpenManager ->
+        if (myApplication.liveEarthMapMapHarisAppOpenAdManager != null && (myApplication.liveEarthMapMapHarisAppOpenAdManager?.isAdAvailable() as Boolean)) {
+            myApplication.liveEarthMapMapHarisAppOpenAdManager?.let { appOpenManager ->
                 appOpenManager.showStartAppOpenAd(this)
             }
         } else {
@@ -84,7 +84,7 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
             startAlarm()
             // 6500 ms delay before leaving the splash.
             Handler().postDelayed({
-                (findViewById<View>(ViewIds.lottAnimMain) as LottieAnimationView).g()
+                (findViewById<View>(ViewIds.lottAnimMain) as LottieAnimationView).playAnimation()
                 moveNextActivity()
             }, 6500)
             // Play Store installs return here and never see the install dialog.
