@@ -1,7 +1,6 @@
 package com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.PersistableBundle
@@ -14,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -23,16 +23,18 @@ import com.google.android.gms.ads.AdView
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import app.ui.ids.ViewIds
 import com.mapbox.mapboxsdk.Mapbox
-import com.mapbox.mapboxsdk.annotations.Marker
 import com.mapbox.mapboxsdk.annotations.MarkerOptions
 import com.mapbox.mapboxsdk.annotations.Polygon
 import com.mapbox.mapboxsdk.annotations.PolygonOptions
 import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.NativeMapView
-
-import f.b.c.i_2
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.building.BuildingPlugin
+import com.mapbox.mapboxsdk.utils.MathUtils
 
 import app.ads.AdManager
 import app.ads.BillingPrefs
@@ -42,21 +44,12 @@ import app.config.GeocodeAddressTask
 import app.config.SphericalGeometry
 import app.dialog.UnitSelectDialog
 import app.listeners.UnitChangeListener
-import g.j.d.h.d_2
-import g.j.d.p.d0
-import g.j.d.p.v
-import g.j.d.p.w
-import g.j.d.p.x
-import g.j.d.p.y
-import g.j.d.p.z
-import g.j.d.t.b.b
-import g.j.d.w.a
 
-class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
+class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, MapboxMap.OnMapClickListener {
 
     private lateinit var mapView: MapView
     private var polygonEarthMap: Polygon? = null
-    private var mapboxMap: v? = null
+    private var mapboxMap: MapboxMap? = null
     private var polygonEarthMapOptions: PolygonOptions? = null
     /**
      * All four area values start at 0.0, so picking a unit before any map click shows "0.00".
@@ -67,7 +60,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
     private var valueEarthMapInFeetSquare = 0.0
 
     // 3D Specific
-    private var mBuildingPlugin: b? = null
+    private var mBuildingPlugin: BuildingPlugin? = null
     private var isTwoD = true
 
 
@@ -86,7 +79,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
      */
     private var myEarthMapUnit: String = "m\u00b2"
     /**
-     * Registers one marker per polygon vertex straight into the marker container. Any exception is
+     * Adds one marker per polygon vertex to the map. Any exception is
      * swallowed, so one failing vertex does not stop the loop in onMapClick.
      */
     private fun addEarthMapPolygonMarker(LatitudeEarthMap: Double, LongitudeEarthMap: Double) {
@@ -94,34 +87,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
             if (mapboxMap != null) {
                 val textEarthMap = "$LatitudeEarthMap, $LongitudeEarthMap"
                 mapboxMap?.let {
-                    // The marker is registered directly through the map's marker container
-                    val markerContainer: w = it.k.i
-                    val marker = Marker(LatLng(LatitudeEarthMap, LongitudeEarthMap), null, textEarthMap, null)
-                    val iconManager = markerContainer.c
-                    var icon: d_2? = marker.q
-                    // When the marker has an icon, the container keeps the largest icon width and
-                    // height seen so far instead of asking for a new icon.
-                    if (icon == null) {
-                        icon = iconManager.d(marker)
-                    } else {
-                        val bitmap: Bitmap = icon.a()
-                        val width = bitmap.width
-                        val height = bitmap.height
-                        if (width > iconManager.c) {
-                            iconManager.c = width
-                        }
-                        if (height > iconManager.d) {
-                            iconManager.d = height
-                        }
-                    }
-                    iconManager.a(icon)
-                    marker.u = markerContainer.c.b(icon)
-                    val nativeMap: x? = markerContainer.a
-                    // Without a native map the marker is stored under id 0.
-                    val markerId = if (nativeMap != null) (nativeMap as NativeMapView).g(marker) else 0L
-                    marker.o = it
-                    marker.n = markerId
-                    markerContainer.b.l(markerId, marker)
+                    it.addMarker(MarkerOptions().position(LatLng(LatitudeEarthMap, LongitudeEarthMap)).title(textEarthMap))
                 }
             }
         } catch (e: Exception) {
@@ -135,9 +101,9 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
      */
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
         mapView = findViewById(R.id.mapView)
-        mapView.g(savedInstanceState)
-        mapView.m()
-        Handler().postDelayed({ mapView.c(this) }, 500)
+        mapView.onCreate(savedInstanceState)
+        mapView.onStart()
+        Handler().postDelayed({ mapView.getMapAsync(this) }, 500)
 
     }
 
@@ -148,13 +114,13 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
         if (earthMapLatitude != 0.0 && earthMapLongitude != 0.0) {
             mapboxMap?.let {
 
-                it.e()
+                it.clear()
                 val markerOptions = MarkerOptions()
-                markerOptions.n = LatLng(
+                markerOptions.position(LatLng(
                     earthMapLatitude!!.toDouble(),
                     earthMapLongitude!!.toDouble()
-                )
-                it.a(markerOptions.b(earthMapAddress))
+                ))
+                it.addMarker(markerOptions.title(earthMapAddress))
 
                 animateCamInTwoDAngle()
             }
@@ -173,25 +139,25 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
         )
 
         // Tilt is kept within 0..60 and the bearing within [0, 360)
-        val tilt = a.b(60.0, 0.0, 60.0)
+        val tilt = MathUtils.clamp(60.0, 0.0, 60.0)
         // Normalising -10.0 gives 350.0. The loops bring any bearing into [0, 360).
         var bearing = -10.0
         while (bearing >= 360.0) bearing -= 360.0
         while (bearing < 0.0) bearing += 360.0
         // Both camera modes use zoom 14 and differ only in tilt, bearing and the building-plugin
         // flag.
-        val cameraPosition = CameraPosition(latLng, 14.0, tilt, bearing, null)
+        val cameraPosition = CameraPosition.Builder().target(latLng).zoom(14.0).tilt(tilt).bearing(bearing).build()
 
         // mBuildingPlugin is null until the first style has loaded. The resulting exception is
         // ignored.
         try {
-            mBuildingPlugin!!.c(true)
+            mBuildingPlugin!!.setVisibility(true)
         } catch (e: Exception) {
         }
 
         try {
-            mapboxMap!!.d(
-                g.j.d.j.b.a(cameraPosition),
+            mapboxMap!!.animateCamera(
+                CameraUpdateFactory.newCameraPosition(cameraPosition),
                 300,
                 null
             )
@@ -207,21 +173,21 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
         )
 
         // Tilt is kept within 0..60 and the bearing within [0, 360)
-        val tilt = a.b(15.0, 0.0, 60.0)
+        val tilt = MathUtils.clamp(15.0, 0.0, 60.0)
         // 1.0 is already in range, so the loops leave it as it is.
         var bearing = 1.0
         while (bearing >= 360.0) bearing -= 360.0
         while (bearing < 0.0) bearing += 360.0
-        val cameraPosition = CameraPosition(latLng, 14.0, tilt, bearing, null)
+        val cameraPosition = CameraPosition.Builder().target(latLng).zoom(14.0).tilt(tilt).bearing(bearing).build()
 
         try {
-            mBuildingPlugin!!.c(false)
+            mBuildingPlugin!!.setVisibility(false)
         } catch (e: Exception) {
         }
 
         try {
-            mapboxMap!!.d(
-                g.j.d.j.b.a(cameraPosition),
+            mapboxMap!!.animateCamera(
+                CameraUpdateFactory.newCameraPosition(cameraPosition),
                 300,
                 null
             )
@@ -234,62 +200,62 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
      * The map is kept here first, because addMarkerToMap and the click and style handlers all read
      * it.
      */
-    override fun onMapReady(mapboxMap: v) {
+    override fun onMapReady(mapboxMap: MapboxMap) {
         this.mapboxMap = mapboxMap
-        mapboxMap.n(
+        mapboxMap.setStyle(
             "mapbox://styles/mapbox/streets-v11",
-            object : d0.c {
+            object : Style.OnStyleLoaded {
                 // Only this first style load builds mBuildingPlugin. The style cards in typeClick
                 // pass no callback.
-                override fun onStyleLoaded(style: d0) {
-                    mBuildingPlugin = b(
+                override fun onStyleLoaded(style: Style) {
+                    mBuildingPlugin = BuildingPlugin(
                         mapView,
                         mapboxMap,
                         style
                     )
 
                     try {
-                        mBuildingPlugin!!.b(10.0f)
+                        mBuildingPlugin!!.setMinZoomLevel(10.0f)
                     } catch (e: Exception) {
                     }
 
                 }
             })
         // Passes this activity, which implements onMapClick.
-        mapboxMap.f.a(this)
-        mapboxMap.b.h(false)
+        mapboxMap.addOnMapClickListener(this)
+        mapboxMap.uiSettings.isRotateGesturesEnabled = false
         // Same 0.0 guard as inside addMarkerToMap.
         if (earthMapLatitude != 0.0 && earthMapLongitude != 0.0) addMarkerToMap()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView.j()
+        mapView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView.k()
+        mapView.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        mapView.l(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        mapView.m()
+        mapView.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView.n()
+        mapView.onStop()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView.h()
+        mapView.onDestroy()
     }
 
     /**
@@ -297,30 +263,20 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
      * click order. polygonEarthMapOptions is non-null from onCreate onward.
      */
     override fun onMapClick(point: LatLng): Boolean {
-        mapboxMap!!.e()
+        mapboxMap!!.clear()
 
-        polygonEarthMapOptions!!.n.a(point)
+        polygonEarthMapOptions!!.add(point)
         val colorInteger = resources.getColor(R.color.colorPrimaryDark)
         val fillColorInteger = resources.getColor(R.color.fill)
-        polygonEarthMapOptions!!.n.k(colorInteger)
-        polygonEarthMapOptions!!.n.j(fillColorInteger)
+        polygonEarthMapOptions!!.strokeColor(colorInteger)
+        polygonEarthMapOptions!!.fillColor(fillColorInteger)
 
-        // The polygon is registered directly through the map's polygon container
-        val polygonContainer: z = mapboxMap!!.k.j
-        val polygon = polygonEarthMapOptions!!.n
-        if (!polygon.c().isEmpty()) {
-            val nativeMap: x? = polygonContainer.a
-            val polygonId = if (nativeMap != null) (nativeMap as NativeMapView).h(polygon) else 0L
-            polygon.n = polygonId
-            polygon.o = mapboxMap
-            polygonContainer.b.l(polygonId, polygon)
-        }
-        polygonEarthMap = polygon
+        polygonEarthMap = mapboxMap!!.addPolygon(polygonEarthMapOptions!!)
 
         try {
             // Area is recomputed from all vertices on each click. If computeArea throws, the
             // previous values stay and are shown again.
-            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.e())
+            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
             valueEarthMapInMeterSquare = polygonIfMilesMapMapLine
             // Conversions from m². Example: 1,000,000 m² gives 1 km², about 0.3861 mi² (÷
             // 2,589,988.11) and about 10,763,915 ft² (÷ 0.092903).
@@ -332,8 +288,8 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
         // Runs after the conversion so the text shows the new area in the current unit.
         setEarthMapValues()
         // Markers are added for every vertex on each click, not only for the new point.
-        for (latlng in polygonEarthMapOptions!!.e()){
-            addEarthMapPolygonMarker(latlng.b(), latlng.d())
+        for (latlng in polygonEarthMapOptions!!.points){
+            addEarthMapPolygonMarker(latlng.latitude, latlng.longitude)
         }
         return true
     }
@@ -343,22 +299,22 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
     private fun clearPolyLine() {
         try{
         // With no points there is nothing to clear, and only a toast is shown.
-        if ((polygonEarthMapOptions!!.e()!!.size) < 1){
+        if ((polygonEarthMapOptions!!.points!!.size) < 1){
             Toast.makeText(this, "Add marker first", Toast.LENGTH_LONG).show()
             return
         }
 
         // Removes the polygon through the map it was registered on. A polygon without a map is
         // left as is.
-        polygonEarthMap!!.o?.let { it.k.e(polygonEarthMap!!) }
+        polygonEarthMap!!.remove()
 
         // A fresh PolygonOptions means the next click starts a new shape.
         polygonEarthMapOptions = PolygonOptions()
-        mapboxMap!!.e()
+        mapboxMap!!.clear()
         try {
             // Recomputed from the now empty point list, so the display follows the reset. The
             // marker loop below has nothing to add.
-            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.e())
+            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
             valueEarthMapInMeterSquare = polygonIfMilesMapMapLine
             valueEarthMapInKiloMeterSquare = polygonIfMilesMapMapLine / 1e+6
             valueEarthMapInMileSquare = polygonIfMilesMapMapLine / 2.5899881102853E06
@@ -367,8 +323,8 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
 
             setEarthMapValues()
 
-            for (latlng in polygonEarthMapOptions!!.e()){
-                addEarthMapPolygonMarker(latlng.b(), latlng.d())
+            for (latlng in polygonEarthMapOptions!!.points){
+                addEarthMapPolygonMarker(latlng.latitude, latlng.longitude)
             }
         }catch (e: Exception){
 
@@ -389,10 +345,10 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
                 }
 
                 // A null result is ignored, and the current marker and text stay.
-                override fun onLocationFetched(latLng: LatLng?) {
+                override fun onLocationFetched(latLng: LatLng) {
                     if (latLng != null) {
-                        earthMapLatitude = latLng.b()
-                        earthMapLongitude = latLng.d()
+                        earthMapLatitude = latLng.latitude
+                        earthMapLongitude = latLng.longitude
                         earthMapAddress = query
                         // The field gets the trimmed query back.
                         findViewById<EditText>(ViewIds.etTwo).setText(earthMapAddress)
@@ -587,7 +543,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
     private fun typeClick(){
         findViewById<CardView>(ViewIds.t1).setOnClickListener {
 
-            mapboxMap!!.n("mapbox://styles/mapbox/streets-v11", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorPrimary));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorWhite));
             findViewById<CardView>(ViewIds.t2).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
@@ -601,7 +557,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
 
         }
         findViewById<CardView>(ViewIds.t2).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/dark-v10", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -616,7 +572,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
 
         }
         findViewById<CardView>(ViewIds.t3).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/traffic-day-v2", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -630,7 +586,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(resources.getColor(R.color.colorPrimary));
         }
         findViewById<CardView>(ViewIds.t4).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/light-v10", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/light-v10", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -644,7 +600,7 @@ class AreaCalculatorLiveEarthMapActivity : i_2(), y, v.k_2 {
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(resources.getColor(R.color.colorPrimary));
         }
         findViewById<CardView>(ViewIds.t5).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/satellite-streets-v11", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
