@@ -55,7 +55,7 @@ public class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapter.Sate
     @Override
     public void onBindViewHolder(SatelliteViewHolder holder, int position) {
         SatelliteModel model = list.get(position);
-        holder.name.setText(model.name);
+        holder.name.setText(model.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapter.Sate
                 mLastClickTime = SystemClock.elapsedRealtime();
                 Log.d("ttt", " saelliteSelectedCount at click: " + AppConfig.saelliteItemClickCount);
                 Intent intent = new Intent(mCtx, SatelliteChoseActivity.class);
-                intent.putExtra("sat_name", model.name);
-                intent.putExtra("sat_id", model.rank);
+                intent.putExtra("sat_name", model.getName());
+                intent.putExtra("sat_id", model.getRank());
                 intent.putExtra("Location", origin);
 
                 // The counter lives in AppConfig and is shared across screens. With counts 0 and 1

@@ -15,12 +15,12 @@ import app.listeners.VideoClickListener
 import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.MainActivity
 import listmodel.VideoItem
 import app.streetview.catalog.StreetViewCatalog
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lists the videos for the category number passed in the "streetview" extra.
  */
-class OneStreetViewLiveEarthMapActivity() : i_2(), VideoClickListener {
+class OneStreetViewLiveEarthMapActivity() : AppCompatActivity(), VideoClickListener {
     var listStreetViewVideo: ArrayList<VideoItem> = ArrayList()
     private var streetview = 1
     /**

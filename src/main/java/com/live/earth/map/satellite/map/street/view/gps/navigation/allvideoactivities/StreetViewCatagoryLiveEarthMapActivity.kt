@@ -24,13 +24,13 @@ import app.listeners.MainItemClickListener
 import app.streetview.catalog.StreetViewCatalog
 import listmodel.StreetCatItem
 
-import f.b.c.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shows the street view categories as a grid with a banner ad, and opens
  * OneStreetViewLiveEarthMapActivity for the tapped category.
  */
-class StreetViewCatagoryLiveEarthMapActivity : i_2(), MainItemClickListener {
+class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClickListener {
     var listStreetViewCatagory = ArrayList<StreetCatItem>()
 
 

@@ -72,7 +72,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
     }
 
     private fun addLIst(playlist: ArrayList<JcAudio>) {
-        findViewById<JcPlayerView>(ViewIds.jcplayer).m(playlist = playlist)
+        findViewById<JcPlayerView>(ViewIds.jcplayer).initPlaylist(playlist)
         Log.i("playlistzzz", " size" + playlist.size)
         Log.i("playlistzzz", "" + playlist)
     }
@@ -278,8 +278,8 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
     override fun onStationSlected(url: String, titleSong: String, position: Int) {
         // The player view stays hidden until the first station is picked.
         findViewById<JcPlayerView>(ViewIds.jcplayer).setVisibility(View.VISIBLE)
-        if (findViewById<JcPlayerView>(ViewIds.jcplayer).n()) {
-            findViewById<JcPlayerView>(ViewIds.jcplayer).o()
+        if (findViewById<JcPlayerView>(ViewIds.jcplayer).isPlaying) {
+            findViewById<JcPlayerView>(ViewIds.jcplayer).pause()
             Log.i("playlistzzz", "isPlaying")
         }
         Log.i("playlistzzz", "url  " + url)
@@ -290,8 +290,8 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
         val p = playlist[position]
         Log.i("playlistzzz", "postion " + p)
         try {
-            findViewById<JcPlayerView>(ViewIds.jcplayer).p(playlist[position])
-            findViewById<JcPlayerView>(ViewIds.jcplayer).k(R.drawable.radio_new2)
+            findViewById<JcPlayerView>(ViewIds.jcplayer).playAudio(playlist[position])
+            findViewById<JcPlayerView>(ViewIds.jcplayer).createNotification(R.drawable.radio_new2)
         } catch (e: java.lang.Exception) {
         }
     }

@@ -11,8 +11,7 @@ import app.config.ReverseGeocodeTask
  * toast.
  */
 class AddressCallback(val activity: InternationalSpaceStationLiveEarthMapActivity): ReverseGeocodeTask.ReverseGeocodeCallback{
-    override fun onLocationFetched(address: String?) {
-        // A null address is shown as "Position: null".
+    override fun onLocationFetched(address: String) {
         activity.findViewById<TextView>(ViewIds.tvPostion).text = "Position: "+ address
         activity.addMarkerToMap()
     }

@@ -3,7 +3,6 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.nasa
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -30,27 +30,27 @@ import com.google.android.gms.ads.AdView
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.MainActivity
 import com.mapbox.mapboxsdk.Mapbox
-import com.mapbox.mapboxsdk.annotations.Marker
+import com.mapbox.mapboxsdk.annotations.IconFactory
+import com.mapbox.mapboxsdk.annotations.MarkerOptions
 import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.maps.NativeMapView
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
+import com.mapbox.mapboxsdk.utils.MathUtils
 
-import f.b.c.i_2
-
-import g.j.d.p.v
-import g.j.d.p.y
-
-import m.d_2
-import m.f_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
- * Implements y so the map is delivered to onMapReady, and the first position request is sent from
- * there.
+ * Implements OnMapReadyCallback so the map is delivered to onMapReady, and the first position
+ * request is sent from there.
  */
-class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
+class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
     private lateinit var mapView: MapView
-    private var mapboxMap: v? = null
+    private var mapboxMap: MapboxMap? = null
     /**
      * Both stay 0.0 until a response arrives, and 0.0 in either coordinate counts as no position,
      * so addMarkerToMap does nothing until then.
@@ -122,13 +122,13 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
         mapView = findViewById<View>(R.id.mapView) as MapView
-        mapView.g(savedInstanceState)
-        mapView.m()
+        mapView.onCreate(savedInstanceState)
+        mapView.onStart()
 
         // The argument-less Handler binds to the main looper because onCreate runs on the main
-        // thread. mapView.c(this) runs 500 ms later.
+        // thread. mapView.getMapAsync(this) runs 500 ms later.
         Handler().postDelayed({
-            mapView.c(this)
+            mapView.getMapAsync(this)
         }, 500)
     }
 
@@ -148,10 +148,10 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
      * Stores the map first, because addMarkerToMap and the style buttons read mapboxMap. The
      * streets style is the same one the t1 button loads.
      */
-    override fun onMapReady(mapboxMap: v) {
+    override fun onMapReady(mapboxMap: MapboxMap) {
         this.mapboxMap = mapboxMap
-        mapboxMap.n("mapbox://styles/mapbox/streets-v11", null)
-        mapboxMap.b.h(false)
+        mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", null)
+        mapboxMap.uiSettings.isRotateGesturesEnabled = false
         // The first position request is sent only after the map is ready.
         getInternationSpaceStaion()
     }
@@ -161,38 +161,9 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
         // Skips until a position with both coordinates non-zero has been received.
         if (navLatitude != 0.0 && navLongitude != 0.0) {
             mapboxMap?.let {
-                it.e()
-
-                // The marker is registered through the map's annotation and icon managers
-                val icon = g.j.d.h.e_2.b(this).a(R.drawable.sate)
-                val annotationManager = it.k.i
-                val marker = Marker(LatLng(navLatitude, navLongitude), icon, null, null)
-                val iconManager = annotationManager.c
-                var markerIcon = marker.q
-                // A marker without its own icon gets one from iconManager.d. Otherwise c and d are
-                // raised to the bitmap's width and height when it is larger, so they only ever
-                // grow.
-                if (markerIcon == null) {
-                    markerIcon = iconManager.d(marker)
-                } else {
-                    val bitmap = markerIcon.a()
-                    val width = bitmap.width
-                    val height = bitmap.height
-                    if (width > iconManager.c) {
-                        iconManager.c = width
-                    }
-                    if (height > iconManager.d) {
-                        iconManager.d = height
-                    }
-                }
-                iconManager.a(markerIcon)
-                marker.u = annotationManager.c.b(markerIcon)
-                val nativeMap = annotationManager.a
-                // Without a native map the marker is stored with id 0.
-                val markerId = if (nativeMap != null) (nativeMap as NativeMapView).g(marker) else 0L
-                marker.o = it
-                marker.n = markerId
-                annotationManager.b.l(markerId, marker)
+                it.clear()
+                it.addMarker(MarkerOptions().position(LatLng(navLatitude, navLongitude))
+                    .icon(IconFactory.getInstance(this).fromResource(R.drawable.sate)))
                 // The camera move ends by requesting a new position, whose geocode result calls
                 // addMarkerToMap again, so updates repeat for as long as the request and the
                 // geocode succeed.
@@ -204,7 +175,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
 
     private fun animateCamInTwoDAngle() {
         val latLng = LatLng(navLatitude, navLongitude)
-        val tilt = g.j.d.w.a.b(15.0, 0.0, 60.0)
+        val tilt = MathUtils.clamp(15.0, 0.0, 60.0)
         // Bearing is normalized into [0, 360)
         var bearing = 1.0
         while (bearing >= 360.0) {
@@ -220,8 +191,8 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
             null)
         // A failed camera animation is ignored, and the next position request is still sent.
         try {
-            mapboxMap!!.d(
-                g.j.d.j.b.a(
+            mapboxMap!!.animateCamera(
+                CameraUpdateFactory.newCameraPosition(
                     position
                 ),
                 300,
@@ -235,11 +206,11 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
     private fun getInternationSpaceStaion() {
         IssRetrofitClient
             .getRetrofitInstanceInternationalSpace(this)
-            .b(IssApi::class.java)
-            .getInternationalSpace().x(object : f_2<IssResponse?> {
-                override fun onResponse(call: d_2<IssResponse?>, response: m.y<IssResponse?>) {
-                    if (response.a()) {
-                        val resource: IssResponse? = response.b
+            .create(IssApi::class.java)
+            .getInternationalSpace().enqueue(object : Callback<IssResponse?> {
+                override fun onResponse(call: Call<IssResponse?>, response: Response<IssResponse?>) {
+                    if (response.isSuccessful) {
+                        val resource: IssResponse? = response.body()
                         if (resource != null) {
                             // Coordinates are stored even when zero; addMarkerToMap then skips
                             // them.
@@ -261,7 +232,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
                     } else {
                         // An unsuccessful response and a network failure both end the update cycle
                         // after a toast.
-                        Log.d("LOGGERNEW:", " " + response.c)
+                        Log.d("LOGGERNEW:", " " + response.errorBody())
                         Toast.makeText(this@InternationalSpaceStationLiveEarthMapActivity,
                             "Cannot get  now.\nPlease Try again.",
                             Toast.LENGTH_SHORT).show()
@@ -269,7 +240,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
                     }
                 }
 
-                override fun onFailure(call: d_2<IssResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<IssResponse?>, t: Throwable) {
                     Log.d("LOGGERNEW:", " " + t.localizedMessage)
                     Toast.makeText(this@InternationalSpaceStationLiveEarthMapActivity,
                         "Cannot get now.\nPlease Try again later.",
@@ -283,7 +254,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
         // Each style button loads its style, highlights itself, and resets the other four to the
         // unselected colours.
         findViewById<CardView>(ViewIds.t1).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/streets-v11", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -297,7 +268,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
         }
 
         findViewById<CardView>(ViewIds.t2).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/dark-v10", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
@@ -310,7 +281,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         findViewById<CardView>(ViewIds.t3).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/traffic-day-v2", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -324,7 +295,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
         }
 
         findViewById<CardView>(ViewIds.t4).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/light-v10", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/light-v10", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -338,7 +309,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
         }
 
         findViewById<CardView>(ViewIds.t5).setOnClickListener {
-            mapboxMap!!.n("mapbox://styles/mapbox/satellite-streets-v11", null)
+            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -356,7 +327,7 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
     override
     fun onDestroy() {
         super.onDestroy()
-        mapView.h()
+        mapView.onDestroy()
 
     }
 
@@ -368,21 +339,21 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
     fun onStart() {
         super.onStart()
 
-        mapView.m()
+        mapView.onStart()
     }
 
     override
     fun onResume() {
         super.onResume()
 
-        mapView.k()
+        mapView.onResume()
     }
 
     override
     fun onPause() {
         super.onPause()
 
-        mapView.j()
+        mapView.onPause()
 
     }
 
@@ -391,15 +362,15 @@ class InternationalSpaceStationLiveEarthMapActivity : i_2(), y {
      * Hands the outgoing state bundle to the MapView
      */
 
-    fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
-        mapView.l(outState)
+    fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
     }
 
     override
     fun onStop() {
         super.onStop()
-        mapView.n()
+        mapView.onStop()
     }
 
 }
