@@ -72,7 +72,7 @@ class MyApplication : MultiDexApplication() {
             // previous value.
             if (appConfig != null) {
                 AdManager.haveGotSnapshot = true
-                AdManager.appid_admob_inApp = appConfig.appopen_admob_inApp;
+                AdManager.admob_app_open_ad_admob_inapp = appConfig.appopen_admob_inApp;
                 AdManager.interstitial_admob_inApp = appConfig.interstitial_admob_inApp;
                 AdManager.banner_admob_inApp = appConfig.banner_admob_inApp;
                 AdManager.native_admob_inApp = appConfig.native_admob_inApp;
@@ -91,6 +91,7 @@ class MyApplication : MultiDexApplication() {
                 AdManager.ctrcontroller = appConfig.ctrcontroller;
                 AdManager.new_app_update = appConfig.new_app_update;
                 AdManager.new_app_link = appConfig.new_app_link;
+                AdManager.new_app_text = appConfig.new_app_text;
 
                 AdManager.shouldShowAdmobAppOpenAdd = appConfig.isShould_Show_Admob_AppOpenAdd();
 
