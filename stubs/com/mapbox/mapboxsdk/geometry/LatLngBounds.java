@@ -17,6 +17,10 @@ public class LatLngBounds {
         this.longitudeWest = longitudeWest;
     }
 
+    public static LatLngBounds from(double latitudeNorth, double longitudeEast, double latitudeSouth, double longitudeWest) {
+        return new LatLngBounds(latitudeNorth, longitudeEast, latitudeSouth, longitudeWest);
+    }
+
     public LatLng getCenter() {
         return new LatLng((latitudeNorth + latitudeSouth) / 2, (longitudeEast + longitudeWest) / 2);
     }

@@ -29,7 +29,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Lifecycle
 
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -58,9 +57,9 @@ import com.mapbox.services.android.navigation.ui.v5.listeners.NavigationListener
 import com.mapbox.services.android.navigation.ui.v5.listeners.SpeechAnnouncementListener
 import com.mapbox.services.android.navigation.ui.v5.voice.SpeechAnnouncement
 import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute
-import com.mapbox.services.android.navigation.v5.navigation.NavigationRoutePoint
 import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
+import com.mapbox.services.utils.DistanceUtils
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -100,10 +99,10 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
 
     /**
      * super is not called. Back goes through the interstitial helper only when the navigation
-     * view's C() returns false.
+     * view's onBackPressed() returns false.
      */
     override fun onBackPressed() {
-        if (!appEarthMapNavigationView!!.C()) {
+        if (!appEarthMapNavigationView!!.onBackPressed()) {
             InterstitialMediation.interstitialMediationForSimpleBackPress(
                 this@ArNavigationsLiveEarthMapActivity,
                 AdManager.admobInterstitialAdLiveEarthMap,
@@ -140,7 +139,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      */
     @SuppressLint("WrongConstant")
     override fun onDestroy() {
-        appEarthMapNavigationView!!.E()
+        appEarthMapNavigationView!!.onDestroy()
         if (isFinishing) {
             addNightModeEarthMapToPreference(AppCompatDelegate.MODE_NIGHT_AUTO)
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO)
@@ -168,15 +167,15 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     override fun onInstructionListVisibilityChanged(shown: Boolean) {
         listEarthMapShown = shown
         if (listEarthMapShown) {
-            nightEarthMapModelFab!!.i()
+            nightEarthMapModelFab!!.hide()
         } else if (sheetEarthMapVisible) {
-            nightEarthMapModelFab!!.p()
+            nightEarthMapModelFab!!.show()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        appEarthMapNavigationView!!.M.i()
+        appEarthMapNavigationView!!.onLowMemory()
     }
 
     override fun onNavigationFinished() {}
@@ -193,7 +192,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      * then skip their release.
      */
     override fun onPause() {
-        appEarthMapNavigationView!!.M.j()
+        appEarthMapNavigationView!!.onPause()
         val hasCameraPermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -219,7 +218,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        appEarthMapNavigationView!!.F(savedInstanceState)
+        appEarthMapNavigationView!!.onRestoreInstanceState(savedInstanceState)
     }
 
     /**
@@ -238,21 +237,17 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
             }
         }
         // Resumes the navigation view's map and moves its lifecycle to RESUMED
-        appEarthMapNavigationView!!.M.k()
-        val lifecycleRegistry = appEarthMapNavigationView!!.h0
-        lifecycleRegistry.d("markState")
-        lifecycleRegistry.d("setCurrentState")
-        lifecycleRegistry.g(Lifecycle.State.RESUMED)
+        appEarthMapNavigationView!!.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        appEarthMapNavigationView!!.G(outState)
+        appEarthMapNavigationView!!.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        appEarthMapNavigationView!!.H()
+        appEarthMapNavigationView!!.onStart()
     }
 
     /**
@@ -261,7 +256,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      */
     override fun onStop() {
         super.onStop()
-        appEarthMapNavigationView!!.I()
+        appEarthMapNavigationView!!.onStop()
         val hasCameraPermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
@@ -287,8 +282,8 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      */
     override fun willDisplay(instructions: BannerInstructions): BannerInstructions {
         val modifier =
-            instructions.b()!!.d()
-        Log.d("RouteProgress:", " " + instructions.b()!!.d())
+            instructions.primary()!!.modifier()
+        Log.d("RouteProgress:", " " + instructions.primary()!!.modifier())
         val drawable = getEarthMapIcon(modifier)
         Glide.with(this)
             .load(drawable)
@@ -300,7 +295,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     override fun willVoice(announcement: SpeechAnnouncement): SpeechAnnouncement {
-        findViewById<TextView>(R.id.tvEarthMapGuide).text = announcement.a()
+        findViewById<TextView>(R.id.tvEarthMapGuide).text = announcement.announcement()
         return announcement
     }
 
@@ -380,13 +375,12 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      */
     private fun fetchEarthMapRoute() {
         if (originEarthMap != null && destinationEarthMap != null) {
-            val builder = NavigationRoute.a(this)
-            builder.a_4.a(myEarthMapKey)
-            builder.c = NavigationRoutePoint(originEarthMap!!, null, null)
-            builder.d = NavigationRoutePoint(destinationEarthMap!!, null, null)
-            (builder.a_4 as g.j.b.a.a.d_2.b).p = true
-            builder.a()
-                .c(object : Callback<DirectionsResponse> {
+            val builder = NavigationRoute.builder(this)
+            builder.accessToken(myEarthMapKey)
+            builder.origin(originEarthMap!!)
+            builder.destination(destinationEarthMap!!)
+            builder.build()
+                .getRoute(object : Callback<DirectionsResponse> {
                     override fun onFailure(call: Call<DirectionsResponse>, t: Throwable) {
                         findViewById<ProgressBar>(R.id.progressEarthMap).visibility =
                             View.GONE
@@ -400,13 +394,13 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
                         // stays up after a reply.
                         findViewById<ProgressBar>(R.id.progressEarthMap).visibility =
                             View.GONE
-                        if (response.b != null) {
+                        if (response.body() != null) {
                             // This flag is set before starting, so it stays true even if
                             // startEarthMapNavigation throws and the exception is swallowed.
                             haveEarthMapGotRoute = true
                             try {
                                 startEarthMapNavigation(
-                                    response.b!!.c()[0]
+                                    response.body()!!.routes()[0]
                                 )
                             } catch (e: Exception) {
                             }
@@ -417,15 +411,15 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     private fun fillGuideList(route: DirectionsRoute) {
-        val legs = route.d()
-        val steps = legs[0].d()
+        val legs = route.legs()!!
+        val steps = legs[0].steps()!!
         if (steps.size > 0) {
             haveEarthMapGotRoute = true
             for (step in steps) {
-                val bannerInstructions = step.p() as ArrayList<VoiceInstructions>
+                val bannerInstructions = step.voiceInstructions() as ArrayList<VoiceInstructions>
                 for (instructions in bannerInstructions) {
-                    if (instructions.a() != null) {
-                        listEarthMapGuides.add(instructions.a()!!)
+                    if (instructions.announcement() != null) {
+                        listEarthMapGuides.add(instructions.announcement()!!)
                     }
                 }
             }
@@ -516,15 +510,12 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
                 View.GONE
         }
         val position =
-            CameraPosition(
-                LatLng(originEarthMapLat, originEarthMapLng),
-                INITIAL_EarthMap_ZOOM.toDouble(),
-                -1.0,
-                -1.0,
-                null
-            )
-        appEarthMapNavigationView!!.D(savedInstanceState)
-        appEarthMapNavigationView!!.A(this, position)
+            CameraPosition.Builder()
+                .target(LatLng(originEarthMapLat, originEarthMapLng))
+                .zoom(INITIAL_EarthMap_ZOOM.toDouble())
+                .build()
+        appEarthMapNavigationView!!.onCreate(savedInstanceState)
+        appEarthMapNavigationView!!.initialize(this, position)
         // isArEarthMapMode true means the camera layout fills the screen. One of the two
         // containers is always MATCH_PARENT and the other is kept at height 1 rather than removed,
         // so both stay attached.
@@ -627,13 +618,13 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
 
                     BottomSheetBehavior.STATE_SETTLING -> {
                         if (!sheetEarthMapVisible) {
-                            nightEarthMapModelFab!!.p()
+                            nightEarthMapModelFab!!.show()
                             setEarthMapSpeedWidgetAnchor(R.id.summaryBottomSheet)
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         sheetEarthMapVisible = false
-                        nightEarthMapModelFab!!.i()
+                        nightEarthMapModelFab!!.hide()
                         setEarthMapSpeedWidgetAnchor(R.id.recenterBtn)
                     }
                     else -> {
@@ -641,7 +632,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
                 }
             }
         }
-        (navigationViewOptions as g.j.e.a.a.a.a.a.b).j = bottomSheetCallback
+        navigationViewOptions.bottomSheetCallback(bottomSheetCallback)
     }
 
     /**
@@ -674,35 +665,33 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      */
     private fun setEarthMapSpeedWidgetAnchor(@IdRes anchor: Int) {
         val params = appEarthMapScreenSpacer!!.layoutParams as CoordinatorLayout.LayoutParams
-        params.l = null
-        params.k = null
-        params.f_3 = anchor
+        params.anchorId = anchor
         appEarthMapScreenSpacer!!.layoutParams = params
     }
 
     private fun setEarthMapViewsForNavigation(progress: RouteProgress) {
         findViewById<TextView>(R.id.tvEarthMapCurrentStepName).text =
-            progress.c().a().k()
-        val currentDistance = progress.c().a().c()
+            progress.currentLegProgress().currentStep().name()
+        val currentDistance = progress.currentLegProgress().currentStep().distance()
         // Distances under 1000 are passed in metres with " m". Larger ones are divided by 1000 and
         // labelled km, so 2500 is passed as 2.5 with " km".
         if (currentDistance < 1000) {
             findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
-                " " + g.j.e.a.a.a.a.j0.p0(currentDistance) + " m"
+                " " + DistanceUtils.formatDistance(currentDistance) + " m"
         } else {
             findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
-                " " + g.j.e.a.a.a.a.j0.p0(currentDistance / 1000) + " km"
+                " " + DistanceUtils.formatDistance(currentDistance / 1000) + " km"
         }
-        progress.c().c().c()
-        progress.c().c().a()
-        val distanceRemaining = progress.c().d()
-        calculateEarthMapRemainingTime(progress.c().e().toLong())
+        progress.currentLegProgress().currentStepProgress().distanceRemaining()
+        progress.currentLegProgress().currentStepProgress().durationRemaining()
+        val distanceRemaining = progress.currentLegProgress().distanceRemaining()
+        calculateEarthMapRemainingTime(progress.currentLegProgress().durationRemaining().toLong())
         if (distanceRemaining < 1000) {
             findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
-                g.j.e.a.a.a.a.j0.p0(distanceRemaining) + " m"
+                DistanceUtils.formatDistance(distanceRemaining) + " m"
         } else {
             findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
-                g.j.e.a.a.a.a.j0.p0(distanceRemaining / 1000) + " km"
+                DistanceUtils.formatDistance(distanceRemaining / 1000) + " km"
         }
     }
 
@@ -716,19 +705,19 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
      * view without a running route.
      */
     private fun startEarthMapNavigation(directionsRoute: DirectionsRoute) {
-        val navigationViewOptionsBuilder = NavigationViewOptions.k() as g.j.e.a.a.a.a.a.b
-        navigationViewOptionsBuilder.h = this
-        navigationViewOptionsBuilder.b(directionsRoute)
-        navigationViewOptionsBuilder.c(false)
-        navigationViewOptionsBuilder.i = this
-        navigationViewOptionsBuilder.k = this
-        navigationViewOptionsBuilder.l = this
-        navigationViewOptionsBuilder.m = this
+        val navigationViewOptionsBuilder = NavigationViewOptions.builder()
+        navigationViewOptionsBuilder.navigationListener(this)
+        navigationViewOptionsBuilder.directionsRoute(directionsRoute)
+        navigationViewOptionsBuilder.shouldSimulateRoute(false)
+        navigationViewOptionsBuilder.progressChangeListener(this)
+        navigationViewOptionsBuilder.instructionListListener(this)
+        navigationViewOptionsBuilder.speechAnnouncementListener(this)
+        navigationViewOptionsBuilder.bannerInstructionsListener(this)
         setBottomSheetCallback(navigationViewOptionsBuilder)
         setupEarthMapNightModeFab()
         try {
-            appEarthMapNavigationView!!.J(
-                navigationViewOptionsBuilder.a()
+            appEarthMapNavigationView!!.startNavigation(
+                navigationViewOptionsBuilder.build()
             )
         } catch (ignored: Exception) {
         }

@@ -63,18 +63,18 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
 
             val position =
                     LatLng(
-                            (selectedCarmenFeature.d() as Point).latitude(),
-                            (selectedCarmenFeature.d() as Point).longitude()
+                            (selectedCarmenFeature.geometry() as Point).latitude(),
+                            (selectedCarmenFeature.geometry() as Point).longitude()
                     )
-            // Only the ending coordinates change here. isEndExecuted stays false, so the done
-            // button still geocodes the text set below, and that result can overwrite these
-            // values.
-            earthMapEndingLatitude = position.b()
-            earthMapEndingLongitude = position.d()
+            // The picked place's coordinates are final, so the done button does not geocode the
+            // text set below again.
+            earthMapEndingLatitude = position.latitude
+            earthMapEndingLongitude = position.longitude
+            isEndExecuted = true
 
             val txtViewDestination = findViewById<EditText>(R.id.txtView_destinaton)
             txtViewDestination.setText(
-                    CarmenFeature.fromJson(data!!.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat")).n().toString()
+                    CarmenFeature.fromJson(data!!.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat")).placeName().toString()
             )
         }
     }
@@ -102,7 +102,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
         val btnSearchLocation = findViewById<EditText>(R.id.txtView_destinaton)
         // opens the place search screen with a white background
         btnSearchLocation.setOnClickListener {
-            val placeOptions = PlaceOptions.e().a(resources.getColor(R.color.colorWhite)).b(1)
+            val placeOptions = PlaceOptions.builder().toolbarColor(resources.getColor(R.color.colorWhite)).build(1)
             val intent = Intent()
             intent.putExtra("com.mapbox.mapboxsdk.plugins.places.placeOptions", placeOptions)
             intent.putExtra("com.mapbox.mapboxsdk.plugins.places.accessToken", AppConfig.mapBoxConstantKey)
@@ -150,14 +150,14 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                     destiAdress,
                     object : GeocodeAddressTask.GeocodeCallback {
 
-                        override fun onLocationFetched(position: LatLng?) {
+                        override fun onLocationFetched(position: LatLng) {
                             // A null position leaves the flag and the previous ending values
                             // untouched, with no toast. Only onFetchingFailed reports an error to
                             // the user.
                             if (position != null) {
                                 isEndExecuted = true
-                                earthMapEndingLatitude = position.b()
-                                earthMapEndingLongitude = position.d()
+                                earthMapEndingLatitude = position.latitude
+                                earthMapEndingLongitude = position.longitude
                                 earthMapEndingAddress = destiAdress
                             }
                         }

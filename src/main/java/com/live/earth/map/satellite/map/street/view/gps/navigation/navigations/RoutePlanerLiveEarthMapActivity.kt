@@ -25,6 +25,7 @@ import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.core.constants.Constants.BASE_API_URL
 import com.mapbox.core.constants.Constants.PRECISION_6
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -161,7 +162,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
 
         // LatLngBounds takes north, east, south and west in that order, so the maxima come before
         // the minima here.
-        val location = LatLngBounds(maxLat, maxLng, minLat, minLng)
+        val location = LatLngBounds.from(maxLat, maxLng, minLat, minLng)
 
         try {
             // Frames start and end with 50 px padding on each side over 5000 ms.
@@ -189,6 +190,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
         // Asks for a driving route with the full overview geometry, so the drawn line follows the
         // whole road path rather than a simplified one.
         mapBoxDirectionClient = MapboxDirections.builder()
+            .baseUrl(System.getProperty("mapbox.base.url", BASE_API_URL))
             .accessToken(AppConfig.mapBoxConstantKey)
             .origin(origin)
             .destination(destination)
@@ -382,7 +384,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
                         ).show()
                     }
 
-                    override fun onLocationFetched(location: String?) {
+                    override fun onLocationFetched(location: String) {
                         findViewById<TextView>(R.id.tvLocation).text = "Towards : $location"
                     }
                 }).execute()

@@ -3,25 +3,25 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.weather
 import android.app.ProgressDialog
 import app.weather.model.ForecastResponse
 import app.weather.DailyWeather
-import g.c.a.b
+import com.bumptech.glide.Glide
 import java.text.ParseException
-import m.d_2
-import m.f_2
-import m.y
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class WeatherCallback constructor(
     private val progressDialog: ProgressDialog,
     private val activity: WeatherForecastActivity,
     private val address: String?
 ) :
-    f_2<ForecastResponse?> {
+    Callback<ForecastResponse?> {
     override fun onResponse(
-        call: d_2<ForecastResponse?>,
-        response: y<ForecastResponse?>
+        call: Call<ForecastResponse?>,
+        response: Response<ForecastResponse?>
     ) {
-        if (response.a()) {
+        if (response.isSuccessful) {
             progressDialog.dismiss()
-            val forecastResponse = response.b
+            val forecastResponse = response.body()
             forecastResponse?.let {
                 val listForecast = forecastResponse.list
                 // Cleared again so a second response does not append a duplicate set of days.
@@ -35,11 +35,11 @@ class WeatherCallback constructor(
                     // Wrapped separately so a failed icon load does not stop the text fields below
                     // from updating.
                     try {
-                        b.e(
+                        Glide.with(
                             activity
                         )
-                            .k("http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png")
-                            .C(activity.imgWeatherForcast!!)
+                            .load("http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png")
+                            .into(activity.imgWeatherForcast!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -132,5 +132,5 @@ class WeatherCallback constructor(
         }
     }
 
-    override fun onFailure(call: d_2<ForecastResponse?>, t: Throwable) {}
+    override fun onFailure(call: Call<ForecastResponse?>, t: Throwable) {}
 }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdSize
@@ -25,22 +26,23 @@ import app.ads.InterstitialMediation
 import app.config.AppConfig
 import app.weather.DailyWeather
 import app.weather.WeatherService
+import com.mapbox.api.geocoding.v5.MapboxGeocoding
+import com.mapbox.api.geocoding.v5.models.CarmenFeature
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.model.PlaceOptions
 import com.mapbox.mapboxsdk.plugins.places.autocomplete.ui.PlaceAutocompleteActivity
-import f.b.c.i_2
-import g.j.b.c.a.c
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import m.z
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
-class WeatherForecastActivity : i_2() {
+class WeatherForecastActivity : AppCompatActivity() {
     var txtTopAddress: TextView? = null
     var txtWeatherLine: TextView? = null
     var txtTempForcast: TextView? = null
@@ -58,7 +60,7 @@ class WeatherForecastActivity : i_2() {
     internal val listForcast = ArrayList<DailyWeather>()
     private val REQUEST_CODE_AUTOCOMPLETE = 99
     private val geojsonSourceLayerId = "geojsonSourceLayerId"
-    var mapboxGeocoding: c? = null
+    var mapboxGeocoding: MapboxGeocoding? = null
     var origin: Point? = null
     var toggle: RadioGroup? = null
     var btnC: RadioButton? = null
@@ -173,9 +175,9 @@ class WeatherForecastActivity : i_2() {
             btnF!!.performClick()
         }
         imgSearch!!.setOnClickListener {
-            val optionsBuilder = PlaceOptions.e()
-            optionsBuilder.a(resources.getColor(R.color.colorWhite))
-            val options: PlaceOptions = optionsBuilder.b(1)
+            val optionsBuilder = PlaceOptions.builder()
+            optionsBuilder.toolbarColor(resources.getColor(R.color.colorWhite))
+            val options: PlaceOptions = optionsBuilder.build(1)
 
             // Country codes passed to the autocomplete screen
             val countries = ArrayList<String>()
@@ -204,27 +206,27 @@ class WeatherForecastActivity : i_2() {
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Getting Weather Data Please Wait..")
 
-        val retrofitBuilder = z.b()
-        retrofitBuilder.a("http://api.openweathermap.org/data/")
-        retrofitBuilder.d.add(m.e0.a.a.c())
-        val retrofit = retrofitBuilder.b()
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(System.getProperty("weather.base.url", "http://api.openweathermap.org/data/"))
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+        val retrofit = retrofitBuilder.build()
 
-        val service = retrofit.b(WeatherService::class.java)
+        val service = retrofit.create(WeatherService::class.java)
         val callback = service.getWeatherForecast(
             lattiude,
             longitude,getString(R.string.weather_api_key)
         )
         // The request runs asynchronously. Results are applied to this activity by
         // WeatherCallback.
-        callback.x(WeatherCallback(progressDialog, this, address))
+        callback.enqueue(WeatherCallback(progressDialog, this, address))
 
 
     }
 
     internal fun intializeForcastRececlerview() {
         rv = findViewById<RecyclerView>(R.id.recycler_forecast)
-        val rv_layoutManager = LinearLayoutManager(1, false)
-        rv_layoutManager.B1(LinearLayoutManager.VERTICAL)
+        val rv_layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rv_layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         rv!!.setLayoutManager(rv_layoutManager)
         recyclerAdapterForecast = WeatherForecastAdapter(this, listForcast)
         rv!!.setAdapter(recyclerAdapterForecast)
@@ -291,34 +293,34 @@ class WeatherForecastActivity : i_2() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful result from the autocomplete screen launched above is handled.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_AUTOCOMPLETE) {
-            val selectedCarmenFeature: g.j.b.c.a.d.i_2 = g.j.b.c.a.d.i_2.c(
+            val selectedCarmenFeature: CarmenFeature = CarmenFeature.fromJson(
                 data!!.getStringExtra(
                     "com.mapbox.mapboxsdk.plugins.places.carmenfeat"
                 )
             )
             val selectedLocation = LatLng(
-                (selectedCarmenFeature.d() as Point?)!!.latitude(),
-                (selectedCarmenFeature.d() as Point?)!!.longitude()
+                (selectedCarmenFeature.geometry() as Point?)!!.latitude(),
+                (selectedCarmenFeature.geometry() as Point?)!!.longitude()
             )
             selectedLocation?.let {
                 // A selection is ignored, with no fetch, when either coordinate value is exactly
                 // 0.0.
-                if (it.b() != 0.0 && it.d() != 0.0) {
+                if (it.latitude != 0.0 && it.longitude != 0.0) {
                     // origin is replaced only when it was already set. The C/F buttons then
                     // refetch for the picked place.
                     if (origin != null) {
                         origin = null
-                        origin = Point.fromLngLat(it.d(), it.b())
+                        origin = Point.fromLngLat(it.longitude, it.latitude)
                     }
                     // Stored so later C/F refetches keep showing the picked place name.
                     AppConfig.weaherAddress =
-                        g.j.b.c.a.d.i_2.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"))
-                            .n().toString()
+                        CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"))
+                            .placeName().toString()
                     getForecastDataWeather(
-                        it.b().toString(),
-                        it.d().toString(),
-                        g.j.b.c.a.d.i_2.c(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"))
-                            .n().toString()
+                        it.latitude.toString(),
+                        it.longitude.toString(),
+                        CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"))
+                            .placeName().toString()
                     )
                 }
 
