@@ -113,12 +113,12 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
 
         // The package name of the app that has installed your app
         val installer = context.packageManager.getInstallerPackageName(context.packageName)
-            .toString()
+            ?.toString()
 
         // true if your app has been downloaded from Play Store
         Log.d("verifyInstallerId","Installed from : $installer")
-        // A null installer becomes the string "null" through toString(), so sideloaded or unknown
-        // installs return false.
+        // Sideloaded or unknown installs have no installer (null), which is not in the list, so
+        // they return false.
         return installer in validInstallers
     }
 
