@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import testsupport.GeocoderShadow;
+import testsupport.MapScreens;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /** Both lookups run through Android's Geocoder and hand their result to the callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +39,6 @@ public class GeocodingTest {
         GeocoderShadow.addresses = addresses;
     }
 
-    private static Address address(String line, double lat, double lng) {
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, line);
-        address.setLatitude(lat);
-        address.setLongitude(lng);
-        return address;
-    }
-
     private final ReverseGeocodeTask.ReverseGeocodeCallback reverse = new ReverseGeocodeTask.ReverseGeocodeCallback() {
         @Override public void onLocationFetched(String location) { results.add(location); }
         @Override public void onFetchingFailed() { results.add("failed"); }
@@ -59,7 +51,7 @@ public class GeocodingTest {
 
     @Test
     public void pointToAddressAndPlaceToPoint() {
-        answer(Collections.singletonList(address("10 Downing St, London", 51.5034, -0.1276)));
+        answer(Collections.singletonList(MapScreens.address("10 Downing St, London", 51.5034, -0.1276)));
 
         new ReverseGeocodeTask(context, new LatLng(51.5034, -0.1276), reverse).execute();
         new GeocodeAddressTask(context, "Downing Street", forward).execute();

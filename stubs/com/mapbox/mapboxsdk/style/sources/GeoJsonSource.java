@@ -14,4 +14,9 @@ public class GeoJsonSource extends Source {
     public void setGeoJson(FeatureCollection features) {
         this.features = features;
     }
+
+    /** What it holds now, for a test to read what a screen drew. */
+    public FeatureCollection getFeatures() {
+        return features;
+    }
 }

@@ -2,6 +2,7 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity
 
 import android.widget.EditText
 import android.widget.Toast
+import app.config.AppConfig
 import app.config.ReverseGeocodeTask
 import app.ui.ids.ViewIds
 
@@ -13,8 +14,11 @@ class AddressFetchListener(val activity: LiveEarthMapActivity) :
      */
     override fun onLocationFetched(address: String) {
         activity.earthMapAddress = address!!
-        // Writes the address back to the activity and its search field.
+        // Writes the address back to the activity, its search field, the weather address and the
+        // marker's title.
         activity.findViewById<EditText>(ViewIds.etTwo).setText(activity.earthMapAddress)
+        AppConfig.weaherEarthMapAddress = address
+        activity.addMarkerToMap()
     }
 
     override fun onFetchingFailed() {

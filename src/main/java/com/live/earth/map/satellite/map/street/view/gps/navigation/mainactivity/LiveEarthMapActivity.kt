@@ -249,8 +249,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 earthMapLongitude = point.getLongitude()
                 val location = LatLng(earthMapLatitude, earthMapLongitude)
                 val fET = AddressFetchListener(this@LiveEarthMapActivity)
-                // The address arrives asynchronously. The marker added below is titled with the
-                // address from before this tap.
+                // The address arrives asynchronously: the marker added below keeps the address
+                // from before this tap until AddressFetchListener adds it again with the new one.
                 ReverseGeocodeTask(this@LiveEarthMapActivity, location, fET).execute()
                 if (earthMapLatitude == 0.0 || earthMapLongitude == 0.0) {
                 } else {
@@ -411,7 +411,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
     // Removes every annotation, leaving one marker. It always ends in the 2D view and sets isTwoD
     // back to true.
-    private fun addMarkerToMap() {
+    fun addMarkerToMap() {
         Log.i("zoomValuezzz", zoomValue.toString())
         if (earthMapLatitude == 0.0 || earthMapLongitude == 0.0) {
 
@@ -488,16 +488,15 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
                     if (earthMapLatitude == 0.0 || earthMapLongitude == 0.0) {
                     } else {
-                        // earthMapAddress is not updated here, so the marker keeps the previous
-                        // address as its title.
-                        addMarkerToMap()
                         if (selectedCarmenFeature.placeName() == null) {
                         } else {
-                            // The place name goes to the weather address and the text field only
-                            // when one is present.
-                            weaherEarthMapAddress = selectedCarmenFeature.placeName().toString()
+                            // The place name goes to the marker title, the weather address and
+                            // the text field only when one is present.
+                            earthMapAddress = selectedCarmenFeature.placeName().toString()
+                            weaherEarthMapAddress = earthMapAddress
                             etTwo.setText(weaherEarthMapAddress)
                         }
+                        addMarkerToMap()
                     }
                 }
 
