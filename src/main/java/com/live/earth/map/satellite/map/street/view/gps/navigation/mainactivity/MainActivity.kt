@@ -608,10 +608,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Result indices follow the request order: 0 coarse, 2 camera. Only a toast is shown here.
-        // askUserForPermissions starts location on a later onResume, once all three permissions
-        // are granted.
+        // Result indices follow the request order: 0 coarse, 1 fine, 2 camera. Only a toast is
+        // shown here. askUserForPermissions starts location on a later onResume, once all three
+        // permissions are granted.
         when {requestCode == 1 -> when {grantResults.isNotEmpty() && grantResults[0] ==
+                PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                 PackageManager.PERMISSION_GRANTED && grantResults[2] ==
                 PackageManager.PERMISSION_GRANTED -> {
                     Toast.makeText(this, "Permissions are granted", Toast.LENGTH_SHORT).show()

@@ -58,6 +58,7 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         Log.d("LiveEarthMap_Splas","onBackPressed")
+        isInFront = false
         super.onBackPressed()
     }
 
@@ -82,10 +83,10 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
             // Cancelling before re-arming restarts the 12-hour cycle from this launch.
             cancelAlarm()
             startAlarm()
-            // 6500 ms delay before leaving the splash.
+            // 6500 ms delay before leaving the splash, unless the user has left it by then.
             Handler().postDelayed({
                 (findViewById<View>(ViewIds.lottAnimMain) as LottieAnimationView).playAnimation()
-                moveNextActivity()
+                if (isInFront) moveNextActivity()
             }, 6500)
             // Play Store installs return here and never see the install dialog.
             return

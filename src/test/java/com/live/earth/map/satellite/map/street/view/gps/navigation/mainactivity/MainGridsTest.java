@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.ArPurchaseDialog;
@@ -64,6 +66,19 @@ public class MainGridsTest {
                 Intent back = Screens.next(screen);
                 assertEquals(where + " back", MainActivity.class.getName(), back.getComponent().getClassName());
             }
+        }
+    }
+
+    @Test
+    public void arItemOpensArNavigationOnceArIsBought() {
+        for (String product : new String[] {"purchas_ar", "purchas_ads_and_ar"}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("PurchasePrefs", Context.MODE_PRIVATE)
+                    .edit().clear().putBoolean(product, true).commit();
+            MainActivity main = Screens.start(MainActivity.class, new Intent());
+            Screens.tapRow(main.findViewById(R.id.recyclerView2), 2);
+            Intent opened = Screens.next(main);
+            assertEquals(product, NavigationFieldsLiveEarthMapActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(product, "ar", opened.getStringExtra("Navigation"));
         }
     }
 }
