@@ -222,15 +222,16 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     /**
-     * On API 23 and above the camera is reopened on every resume. The old preview views are
-     * removed first because initializeEarthMapCamera adds a new preview view on each call, and
-     * without the removal they would stack up.
+     * On API 23 and above the camera released in onPause (or not yet opened for lack of
+     * permission) is reopened on resume; the one onCreate opened is kept, as a second open would
+     * find it busy. The old preview views are removed first because initializeEarthMapCamera adds
+     * a new preview view on each call, and without the removal they would stack up.
      */
     override fun onResume() {
         super.onResume()
         val hasCameraPermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
-        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && mEarthMapCamera == null) {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 cameraEarthMapPreview!!.removeAllViews()
                 initializeEarthMapCamera()

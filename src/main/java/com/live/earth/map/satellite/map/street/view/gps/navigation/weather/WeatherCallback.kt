@@ -15,6 +15,9 @@ class WeatherCallback constructor(
     private val address: String?
 ) :
     Callback<ForecastResponse?> {
+    // Where the weather icons are served; the setting weather.icon.url points it elsewhere.
+    private val icons = System.getProperty("weather.icon.url", "http://openweathermap.org/img/w/")
+
     override fun onResponse(
         call: Call<ForecastResponse?>,
         response: Response<ForecastResponse?>
@@ -38,7 +41,7 @@ class WeatherCallback constructor(
                         Glide.with(
                             activity
                         )
-                            .load("http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png")
+                            .load(icons + listForecast[0].weather[0].icon + ".png")
                             .into(activity.imgWeatherForcast!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -72,7 +75,7 @@ class WeatherCallback constructor(
                             ).substring(0, 3),
                             activity.tempratureConverter(listForecast[0].main.tempMax.toDouble()),
                             activity.tempratureConverter(listForecast[0].main.tempMin.toDouble()),
-                            "http://openweathermap.org/img/w/" + listForecast[0].weather[0].icon + ".png",
+                            icons + listForecast[0].weather[0].icon + ".png",
                             listForecast[0].weather[0].description
                         )
                     )
@@ -83,7 +86,7 @@ class WeatherCallback constructor(
                             ).substring(0, 3),
                             activity.tempratureConverter(listForecast[8].main.tempMax.toDouble()),
                             activity.tempratureConverter(listForecast[8].main.tempMin.toDouble()),
-                            "http://openweathermap.org/img/w/" + listForecast[8].weather[0].icon + ".png",
+                            icons + listForecast[8].weather[0].icon + ".png",
                             listForecast[8].weather[0].description
                         )
                     )
@@ -94,7 +97,7 @@ class WeatherCallback constructor(
                             ).substring(0, 3),
                             activity.tempratureConverter(listForecast[16].main.tempMax.toDouble()),
                             activity.tempratureConverter(listForecast[16].main.tempMin.toDouble()),
-                            "http://openweathermap.org/img/w/" + listForecast[16].weather[0].icon + ".png",
+                            icons + listForecast[16].weather[0].icon + ".png",
                             listForecast[16].weather[0].description
                         )
                     )
@@ -105,7 +108,7 @@ class WeatherCallback constructor(
                             ).substring(0, 3),
                             activity.tempratureConverter(listForecast[24].main.tempMax.toDouble()),
                             activity.tempratureConverter(listForecast[24].main.tempMin.toDouble()),
-                            "http://openweathermap.org/img/w/" + listForecast[24].weather[0].icon + ".png",
+                            icons + listForecast[24].weather[0].icon + ".png",
                             listForecast[24].weather[0].description
                         )
                     )
@@ -116,7 +119,7 @@ class WeatherCallback constructor(
                             ).substring(0, 3),
                             activity.tempratureConverter(listForecast[32].main.tempMax.toDouble()),
                             activity.tempratureConverter(listForecast[32].main.tempMin.toDouble()),
-                            "http://openweathermap.org/img/w/" + listForecast[32].weather[0].icon + ".png",
+                            icons + listForecast[32].weather[0].icon + ".png",
                             listForecast[32].weather[0].description
                         )
                     )
