@@ -30,7 +30,7 @@ class StreetViewVideoAdapter(
     val typeEMPTY = 2
 
     fun getStreetViewVideoImage(videoUrl: String): String {
-        return "http://img.youtube.com/vi/" + getYoutubeVideoIdFromUrl(videoUrl) + "/0.jpg"
+        return System.getProperty("thumbnails.base.url", "http://img.youtube.com/") + "vi/" + getYoutubeVideoIdFromUrl(videoUrl) + "/0.jpg"
     }
 
     fun getYoutubeVideoIdFromUrl(inUrl: String): String? {

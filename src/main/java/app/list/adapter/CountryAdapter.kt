@@ -60,7 +60,7 @@ class CountryAdapter(
             }
 
             try {
-                val imageUrl = "https://flagpedia.net/data/flags/normal/" + item.iso + ".png"
+                val imageUrl = System.getProperty("flags.base.url", "https://flagpedia.net/") + "data/flags/normal/" + item.iso + ".png"
                 Glide.with(mContext).load(imageUrl).into(holder.icon!!)
             } catch (e: Exception) {
 

@@ -1,0 +1,101 @@
+package com.live.earth.map.satellite.map.street.view.gps.navigation.satellite.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.earth.map.satellite.map.street.view.gps.navigation.R;
+import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.LiveEarthMapActivity;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import app.config.AppConfig;
+import testsupport.ApiServer;
+import testsupport.Await;
+import testsupport.Screens;
+
+@RunWith(RobolectricTestRunner.class)
+public class SatelliteScreensTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aCategoryOpensTheFinderWhichShowsTheSatelliteAndPointsAtIt() {
+        AppConfig.mapBoxConstantKey = "pk.test";
+        AppConfig.saelliteItemClickCount = 0;
+        SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager sensors = shadowOf(sensorManager);
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+
+        Point here = Point.fromLngLat(40.0, 30.0);
+        SatelliteListActivity list = Screens.start(SatelliteListActivity.class, new Intent().putExtra("Location", here));
+        RecyclerView rows = list.findViewById(R.id.rvSaellites);
+        assertEquals(52, rows.getAdapter().getItemCount());
+        assertEquals("Satellites List", ((TextView) list.findViewById(R.id.tvTop)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tapRow(rows, 2);
+        assertEquals("Brightest", Screens.texts(rows).get(2));
+        Intent finder = Screens.next(list);
+        assertEquals(SatelliteChoseActivity.class.getName(), finder.getComponent().getClassName());
+        assertEquals("Brightest", finder.getStringExtra("sat_name"));
+        assertEquals(1, finder.getIntExtra("sat_id", 0));
+
+        // Straight south of the point, so the bearing to it is 180 degrees.
+        ApiServer.reply(Map.of("/satellite/above/", "{\"info\":{\"category\":\"Brightest\",\"satcount\":1},\"above\":["
+                + "{\"satid\":25544,\"satname\":\"SPACE STATION\",\"launchDate\":\"1998-11-20\",\"satlat\":10.0,\"satlng\":40.0,\"satalt\":420.5}]}"));
+        SatelliteChoseActivity screen = Screens.start(SatelliteChoseActivity.class, finder);
+        Await.until("the satellite", () -> screen.findViewById(R.id.pb).getVisibility() == View.GONE);
+        assertEquals("/satellite/above/30.0/40.0/0/90/1", ApiServer.requests.get(0).getRequestUrl().encodedPath());
+        assertEquals(List.of("Brightest", "Name: SPACE STATION", "Launch Date 1998-11-20", "Lattitude: 10.0",
+                "Longitude: 40.0", "Altitude: 420.5"), Screens.texts(screen.getWindow().getDecorView()).subList(1, 7));
+        MapboxMap[] map = new MapboxMap[1];
+        ((MapView) screen.findViewById(R.id.mapViewSat)).getMapAsync(m -> map[0] = m);
+        Screens.idle();
+        assertEquals("LatLng [latitude=30.0, longitude=40.0]", map[0].getCameraPosition().target.toString());
+        assertEquals("mapbox://styles/mapbox/satellite-v9", map[0].getStyle().getUri());
+        assertEquals(1, map[0].getMarkers().size());
+
+        // Lying flat with magnetic north to the device's left: it faces east, azimuth 90.
+        for (int i = 0; i < 300; i++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), new float[] {0f, 0f, 9.81f}).build());
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), new float[] {-22f, 0f, -40f}).build());
+        }
+        assertEquals("90 ° ", ((TextView) screen.findViewById(R.id.txtDegree)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.cl_pin).getVisibility());
+        assertNotNull(screen.findViewById(R.id.imgDial).getAnimation());
+
+        screen.findViewById(R.id.btnBack).performClick();
+        Screens.idle();
+        assertTrue(screen.isFinishing());
+        list.onBackPressed();
+        assertEquals(LiveEarthMapActivity.class.getName(), Screens.next(list).getComponent().getClassName());
+    }
+}
