@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 import app.config.AppConfig;
 
@@ -68,13 +67,5 @@ public final class MapScreens {
     public static void assertAt(double lat, double lng, LatLng point) {
         assertEquals(lat, point.getLatitude(), 1e-9);
         assertEquals(lng, point.getLongitude(), 1e-9);
-    }
-
-    /** Waits, idling the main thread, until a server's reply shows. */
-    public static void until(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 250 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            Screens.idle();
-        }
     }
 }

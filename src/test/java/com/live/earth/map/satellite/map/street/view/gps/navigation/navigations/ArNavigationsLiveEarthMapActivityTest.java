@@ -45,8 +45,8 @@ import java.util.Map;
 
 import app.config.AppConfig;
 import testsupport.ApiServer;
+import testsupport.Await;
 import testsupport.Screens;
-import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArNavigationsLiveEarthMapActivityTest {
@@ -76,7 +76,7 @@ public class ArNavigationsLiveEarthMapActivityTest {
 
     /** Waits until the screen has the route and guidance has started. */
     static <T extends Activity> T guided(ActivityController<T> controller) throws Exception {
-        Wait.until(() -> controller.get().findViewById(R.id.progressEarthMap).getVisibility() == View.GONE);
+        Await.until("the screen", () -> controller.get().findViewById(R.id.progressEarthMap).getVisibility() == View.GONE);
         return controller.get();
     }
 
@@ -162,7 +162,7 @@ public class ArNavigationsLiveEarthMapActivityTest {
         for (int i = 0; i < steps.length; i++) {
             navigation.advance();
             int expected = icons[i];
-            Wait.until(() -> shows(icon, expected) && shows(small, expected));
+            Await.until("the screen", () -> shows(icon, expected) && shows(small, expected));
             assertEquals("Go " + steps[i][0] + " onto " + steps[i][1], text(screen, R.id.tvEarthMapGuide));
         }
 
@@ -194,7 +194,7 @@ public class ArNavigationsLiveEarthMapActivityTest {
         for (int i = 0; i < heights.length; i++) {
             screen.findViewById(R.id.cvEarthMapSwitch).performClick();
             int icon = icons[i];
-            Wait.until(() -> shows(switchIcon, icon));
+            Await.until("the screen", () -> shows(switchIcon, icon));
             assertEquals(heights[i], map.getLayoutParams().height);
             assertEquals(heights[i] == 1 ? MATCH_PARENT : 1, camera.getLayoutParams().height);
             assertEquals(screen.getColor(textBackgrounds[i]),

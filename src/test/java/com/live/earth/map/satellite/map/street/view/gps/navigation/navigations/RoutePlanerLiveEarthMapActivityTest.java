@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import testsupport.ApiServer;
+import testsupport.Await;
 import testsupport.GeocoderShadow;
 import testsupport.MapScreens;
 import testsupport.Screens;
@@ -62,7 +63,7 @@ public class RoutePlanerLiveEarthMapActivityTest {
     @Test
     public void drawsTheDrivingRouteWithItsDistanceDurationAndTowardsAddress() throws Exception {
         MapboxMap map = MapScreens.map(screen);
-        MapScreens.until(() -> text(R.id.tvDistanceValue).length() > 0);
+        Await.until("the route", () -> text(R.id.tvDistanceValue).length() > 0);
 
         assertEquals("12.35 km", text(R.id.tvDistanceValue));
         assertEquals("1 h 30 m ", text(R.id.tvDurationValue));

@@ -32,8 +32,8 @@ import java.util.Map;
 
 import app.config.AppConfig;
 import testsupport.ApiServer;
+import testsupport.Await;
 import testsupport.Screens;
-import testsupport.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherForecastActivityTest {
@@ -61,7 +61,7 @@ public class WeatherForecastActivityTest {
     private static WeatherForecastActivity showLondon() throws Exception {
         WeatherForecastActivity screen = Screens.start(WeatherForecastActivity.class,
                 new Intent().putExtra("weather", Point.fromLngLat(-0.12, 51.5)));
-        Wait.until(() -> rows(screen).size() == 15);
+        Await.until("the screen", () -> rows(screen).size() == 15);
         return screen;
     }
 
@@ -90,7 +90,7 @@ public class WeatherForecastActivityTest {
         assertEquals(new SimpleDateFormat("EEE, MMM d, yyyy").format(new Date()), text(screen, R.id.txtDateForcast));
         assertEquals(List.of("Mon", "27℃", "17℃", "Tue", "28℃", "18℃", "Wed", "29℃", "19℃", "Thu", "30℃", "20℃", "Fri", "31℃", "21℃"),
                 rows(screen));
-        Wait.until(() -> ApiServer.requests.stream().anyMatch(request -> request.getPath().equals("/img/w/10d.png")));
+        Await.until("the screen", () -> ApiServer.requests.stream().anyMatch(request -> request.getPath().equals("/img/w/10d.png")));
 
         screen.findViewById(R.id.imgBackArrow).performClick();
         assertTrue(screen.isFinishing());
@@ -100,7 +100,7 @@ public class WeatherForecastActivityTest {
     public void fahrenheitIsStoredFetchedAgainAndShownConverted() throws Exception {
         WeatherForecastActivity screen = showLondon();
         screen.findViewById(R.id.btnF).performClick();
-        Wait.until(() -> text(screen, R.id.txtTempForcast).equals("80.6°F"));
+        Await.until("the screen", () -> text(screen, R.id.txtTempForcast).equals("80.6°F"));
         assertEquals(List.of("Mon", "80.6°F", "62.6°F"), rows(screen).subList(0, 3));
         assertEquals(2, ApiServer.requests.stream().filter(request -> request.getPath().startsWith("/2.5/forecast")).count());
 
@@ -123,11 +123,11 @@ public class WeatherForecastActivityTest {
         ViewGroup form = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("Paris");
         ListView found = (ListView) form.getChildAt(1);
-        Wait.until(() -> found.getCount() == 1);
+        Await.until("the screen", () -> found.getCount() == 1);
         found.performItemClick(null, 0, 0);
         shadowOf(screen).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 
-        Wait.until(() -> text(screen, R.id.txtTempForcast).equals("7℃"));
+        Await.until("the screen", () -> text(screen, R.id.txtTempForcast).equals("7℃"));
         assertEquals("Paris, France", text(screen, R.id.txtTopAddressForcast));
         assertTrue(ApiServer.requests.stream().anyMatch(request -> request.getPath().startsWith("/2.5/forecast?lat=48.85&lon=2.35&appid=")));
     }
