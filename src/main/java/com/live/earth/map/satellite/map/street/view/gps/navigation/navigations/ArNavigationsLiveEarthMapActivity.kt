@@ -1,6 +1,7 @@
 package com.live.earth.map.satellite.map.street.view.gps.navigation.navigations
 
 import android.Manifest
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
@@ -308,46 +309,6 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     /**
-     * Each unit is the remainder within the next larger unit. For example, 93784 s gives days 1,
-     * hours 26 - 24 = 2, minutes 1563 - 26*60 = 3 and seconds 93784 - 1563*60 = 4, shown as "1
-     * days 2 h 3 m ". Below one hour only minutes are shown, such as "45 min ". Seconds are only
-     * logged.
-     */
-    private fun calculateEarthMapRemainingTime(timeLeftInSeconds: Long) {
-        val days = TimeUnit.SECONDS.toDays(timeLeftInSeconds).toInt()
-        val hours = TimeUnit.SECONDS.toHours(timeLeftInSeconds) - days * 24
-        val minutes = TimeUnit.SECONDS.toMinutes(timeLeftInSeconds) - TimeUnit.SECONDS.toHours(
-                timeLeftInSeconds
-            ) * 60
-        val seconds =
-            TimeUnit.SECONDS.toSeconds(timeLeftInSeconds) - TimeUnit.SECONDS.toMinutes(
-                timeLeftInSeconds
-            ) * 60
-        if (days == 0) {
-            if (hours.toInt() == 0) {
-                findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
-                    java.lang.String.valueOf(minutes).toString() + " min "
-            } else {
-                findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
-                    java.lang.String.valueOf(hours).toString() + " h " + java.lang.String.valueOf(
-                        minutes
-                    ).toString() + " m "
-            }
-        } else {
-            findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
-                java.lang.String.valueOf(days).toString() + " days " + java.lang.String.valueOf(
-                    hours
-                ).toString() + " h " + java.lang.String.valueOf(
-                    minutes
-                ).toString() + " m "
-        }
-        Log.d(
-            "Direction-Message", "Day " + days + " Hour " + hours + " Minute " + minutes
-                    + " Seconds " + seconds
-        )
-    }
-
-    /**
      * Until the permission is granted the camera is not opened here; on API 23 and above onResume
      * opens it once the check passes.
      */
@@ -429,28 +390,6 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
 
     private fun getCurrentNightMode(): Int {
         return resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
-    }
-
-    /**
-     * Unknown modifiers and a null modifier both fall back to the straight icon. This includes
-     * every modifier not listed, such as "slight left". "sharp" turns reuse the plain left and
-     * right icons, and "uturn left" uses the left arrow.
-     */
-    private fun getEarthMapIcon(directionName: String?): Int {
-        return if (directionName != null) {
-            when (directionName) {
-                "left" -> R.drawable.left_arow
-                "right" -> R.drawable.right_arrow
-                "uturn" -> R.drawable.uturn
-                "straight" -> R.drawable.straight
-                "sharp left" -> R.drawable.left_arow
-                "sharp right" -> R.drawable.right_arrow
-                "uturn left" -> R.drawable.left_arow
-                else -> R.drawable.straight
-            }
-        } else {
-            R.drawable.straight
-        }
     }
 
     /**
@@ -670,32 +609,6 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
         appEarthMapScreenSpacer!!.layoutParams = params
     }
 
-    private fun setEarthMapViewsForNavigation(progress: RouteProgress) {
-        findViewById<TextView>(R.id.tvEarthMapCurrentStepName).text =
-            progress.currentLegProgress().currentStep().name()
-        val currentDistance = progress.currentLegProgress().currentStep().distance()
-        // Distances under 1000 are passed in metres with " m". Larger ones are divided by 1000 and
-        // labelled km, so 2500 is passed as 2.5 with " km".
-        if (currentDistance < 1000) {
-            findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
-                " " + DistanceUtils.formatDistance(currentDistance) + " m"
-        } else {
-            findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
-                " " + DistanceUtils.formatDistance(currentDistance / 1000) + " km"
-        }
-        progress.currentLegProgress().currentStepProgress().distanceRemaining()
-        progress.currentLegProgress().currentStepProgress().durationRemaining()
-        val distanceRemaining = progress.currentLegProgress().distanceRemaining()
-        calculateEarthMapRemainingTime(progress.currentLegProgress().durationRemaining().toLong())
-        if (distanceRemaining < 1000) {
-            findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
-                DistanceUtils.formatDistance(distanceRemaining) + " m"
-        } else {
-            findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
-                DistanceUtils.formatDistance(distanceRemaining / 1000) + " km"
-        }
-    }
-
     private fun setupEarthMapNightModeFab() {
         nightEarthMapModelFab!!.setOnClickListener { toggleEarthMapNightMode() }
     }
@@ -742,4 +655,94 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
         recreate()
     }
 
+}
+
+// The progress panel and the maneuver icons, shared with SimpleNavigationLiveEarthMapActivity.
+
+internal fun Activity.setEarthMapViewsForNavigation(progress: RouteProgress) {
+    findViewById<TextView>(R.id.tvEarthMapCurrentStepName).text =
+        progress.currentLegProgress().currentStep().name()
+    val currentDistance = progress.currentLegProgress().currentStep().distance()
+    // Distances under 1000 are passed in metres with " m". Larger ones are divided by 1000 and
+    // labelled km, so 2500 is passed as 2.5 with " km".
+    if (currentDistance < 1000) {
+        findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
+            " " + DistanceUtils.formatDistance(currentDistance) + " m"
+    } else {
+        findViewById<TextView>(R.id.tvEarthMapStepDistance).text =
+            " " + DistanceUtils.formatDistance(currentDistance / 1000) + " km"
+    }
+    progress.currentLegProgress().currentStepProgress().distanceRemaining()
+    progress.currentLegProgress().currentStepProgress().durationRemaining()
+    val distanceRemaining = progress.currentLegProgress().distanceRemaining()
+    calculateEarthMapRemainingTime(progress.currentLegProgress().durationRemaining().toLong())
+    if (distanceRemaining < 1000) {
+        findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
+            DistanceUtils.formatDistance(distanceRemaining) + " m"
+    } else {
+        findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text =
+            DistanceUtils.formatDistance(distanceRemaining / 1000) + " km"
+    }
+}
+
+/**
+ * Each unit is the remainder within the next larger unit. For example, 93784 s gives days 1,
+ * hours 26 - 24 = 2, minutes 1563 - 26*60 = 3 and seconds 93784 - 1563*60 = 4, shown as "1
+ * days 2 h 3 m ". Below one hour only minutes are shown, such as "45 min ". Seconds are only
+ * logged.
+ */
+internal fun Activity.calculateEarthMapRemainingTime(timeLeftInSeconds: Long) {
+    val days = TimeUnit.SECONDS.toDays(timeLeftInSeconds).toInt()
+    val hours = TimeUnit.SECONDS.toHours(timeLeftInSeconds) - days * 24
+    val minutes = TimeUnit.SECONDS.toMinutes(timeLeftInSeconds) - TimeUnit.SECONDS.toHours(
+            timeLeftInSeconds
+        ) * 60
+    val seconds =
+        TimeUnit.SECONDS.toSeconds(timeLeftInSeconds) - TimeUnit.SECONDS.toMinutes(
+            timeLeftInSeconds
+        ) * 60
+    if (days == 0) {
+        if (hours.toInt() == 0) {
+            findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
+                java.lang.String.valueOf(minutes).toString() + " min "
+        } else {
+            findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
+                java.lang.String.valueOf(hours).toString() + " h " + java.lang.String.valueOf(
+                    minutes
+                ).toString() + " m "
+        }
+    } else {
+        findViewById<TextView>(R.id.tvEarthMapTimeLeft).text =
+            java.lang.String.valueOf(days).toString() + " days " + java.lang.String.valueOf(
+                hours
+            ).toString() + " h " + java.lang.String.valueOf(
+                minutes
+            ).toString() + " m "
+    }
+    Log.d(
+        "Direction-Message", "Day " + days + " Hour " + hours + " Minute " + minutes
+                + " Seconds " + seconds
+    )
+}
+
+/**
+ * Unknown modifiers and a null modifier both fall back to the straight icon. This includes
+ * every modifier not listed, such as "slight left". "sharp" turns reuse the plain left and
+ * right icons, and "uturn left" uses the left arrow.
+ */
+internal fun getEarthMapIcon(directionName: String?): Int {
+    return if (directionName != null) {
+        when (directionName) {
+            "left" -> R.drawable.left_arow
+            "right" -> R.drawable.right_arrow
+            "uturn" -> R.drawable.uturn
+            "straight" -> R.drawable.straight
+            "sharp left" -> R.drawable.left_arow
+            "sharp right" -> R.drawable.right_arrow
+            "uturn left" -> R.drawable.left_arow
+            else -> R.drawable.straight
+        }
+    } else {
+        R.drawable.straight
+    }
 }

@@ -27,7 +27,6 @@ import com.mapbox.services.android.navigation.ui.v5.voice.SpeechAnnouncement
 import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute
 import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
-import com.mapbox.services.utils.DistanceUtils
 
 import app.ads.AdManager
 import app.ads.InterstitialMediation
@@ -36,8 +35,6 @@ import app.config.AppConfig
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-
-import java.util.concurrent.TimeUnit
 
 /**
  * Turn-by-turn guidance without the camera: the AR screen's route request, progress panel and
@@ -124,26 +121,17 @@ class SimpleNavigationLiveEarthMapActivity : AppCompatActivity(), OnNavigationRe
     }
 
     /**
-     * The panel: the step's name and length, and the distance and time left on the leg.
+     * The same panel as the AR screen's: the step's name and length, and the distance and time left.
      */
     override fun onProgressChange(location: Location, routeProgress: RouteProgress) {
-        val leg = routeProgress.currentLegProgress()
-        findViewById<TextView>(R.id.tvEarthMapCurrentStepName).text = leg.currentStep().name()
-        findViewById<TextView>(R.id.tvEarthMapStepDistance).text = " " + distanceText(leg.currentStep().distance())
-        findViewById<TextView>(R.id.tvEarthMapDistanceLeft).text = distanceText(leg.distanceRemaining())
-        findViewById<TextView>(R.id.tvEarthMapTimeLeft).text = timeText(leg.durationRemaining().toLong())
+        setEarthMapViewsForNavigation(routeProgress)
     }
 
     /**
-     * Shows the maneuver's icon; the instructions are returned unchanged.
+     * Shows the maneuver's icon, as the AR screen picks it; the instructions are returned unchanged.
      */
     override fun willDisplay(instructions: BannerInstructions): BannerInstructions {
-        val icon = when (instructions.primary().modifier()) {
-            "left", "sharp left", "uturn left" -> R.drawable.left_arow
-            "right", "sharp right" -> R.drawable.right_arrow
-            "uturn" -> R.drawable.uturn
-            else -> R.drawable.straight
-        }
+        val icon = getEarthMapIcon(instructions.primary().modifier())
         findViewById<ImageView>(R.id.ivEarthMapNavIcon).setImageResource(icon)
         return instructions
     }
@@ -151,27 +139,6 @@ class SimpleNavigationLiveEarthMapActivity : AppCompatActivity(), OnNavigationRe
     override fun willVoice(announcement: SpeechAnnouncement): SpeechAnnouncement {
         findViewById<TextView>(R.id.tvEarthMapGuide).text = announcement.announcement()
         return announcement
-    }
-
-    /**
-     * Metres under 1000, kilometres from there on.
-     */
-    private fun distanceText(metres: Double): String =
-        if (metres < 1000) DistanceUtils.formatDistance(metres) + " m"
-        else DistanceUtils.formatDistance(metres / 1000) + " km"
-
-    /**
-     * "N min " under an hour, "H h M m " under a day, "D days H h M m " from there on.
-     */
-    private fun timeText(seconds: Long): String {
-        val days = TimeUnit.SECONDS.toDays(seconds)
-        val hours = TimeUnit.SECONDS.toHours(seconds) % 24
-        val minutes = TimeUnit.SECONDS.toMinutes(seconds) % 60
-        return when {
-            days > 0 -> "$days days $hours h $minutes m "
-            hours > 0 -> "$hours h $minutes m "
-            else -> "$minutes min "
-        }
     }
 
     // The NavigationView follows the activity's lifecycle.
