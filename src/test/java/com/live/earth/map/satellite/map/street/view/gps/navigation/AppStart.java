@@ -8,9 +8,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import testsupport.Screens;
 
 /**
  * Starts the app with Robolectric as its host, as Android does: the Application named by the
@@ -53,23 +52,13 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         lines.add("Screen: " + activity.getClass().getSimpleName());
-        texts(activity.getWindow().getDecorView(), lines);
+        for (String text : Screens.texts(activity.getWindow().getDecorView())) lines.add("  " + text);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 lines.add("Dialog: " + dialog.getClass().getSimpleName());
-                texts(dialog.getWindow().getDecorView(), lines);
+                for (String text : Screens.texts(dialog.getWindow().getDecorView())) lines.add("  " + text);
             }
         }
         return lines;
-    }
-
-    private static void texts(View view, List<String> lines) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            lines.add("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), lines);
-        }
     }
 }
