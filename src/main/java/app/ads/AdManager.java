@@ -442,8 +442,7 @@ public class AdManager {
      */
     public static void preLoadAdsLiveEarthMap(final Context context) {
         BillingPrefs billingPrefs = new BillingPrefs(context);
-        // True unless both purchase flags are set. With only one of them set, ads still load.
-        if (!(billingPrefs.ifAdsPurchased()) || !(billingPrefs.ifAdsAndARPurchased())) {
+        if (!(billingPrefs.ifAdsPurchased()) && !(billingPrefs.ifAdsAndARPurchased())) {
 
             if (admobInterstitialAdLiveEarthMap == null) {
                 canReLoadedAdMob = false;
@@ -527,7 +526,7 @@ public class AdManager {
      */
     public static void preReLoadAdsLiveEarthMap(final Context context) {
         BillingPrefs billingPrefs = new BillingPrefs(context);
-        if (!(billingPrefs.ifAdsPurchased()) || !(billingPrefs.ifAdsAndARPurchased())) {
+        if (!(billingPrefs.ifAdsPurchased()) && !(billingPrefs.ifAdsAndARPurchased())) {
 
             if (admobInterstitialAdLiveEarthMap != null) {
                 Log.d("ConstantAdsLoadAds", "admobe ReAlReady loaded");

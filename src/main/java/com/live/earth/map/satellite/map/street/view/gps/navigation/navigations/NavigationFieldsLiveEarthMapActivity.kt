@@ -66,11 +66,12 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                             (selectedCarmenFeature.geometry() as Point).latitude(),
                             (selectedCarmenFeature.geometry() as Point).longitude()
                     )
-            // The picked place's coordinates are final, so the done button does not geocode the
-            // text set below again.
+            // The picked place's coordinates stand while the text set below is unchanged, so the
+            // done button does not geocode it again.
             earthMapEndingLatitude = position.latitude
             earthMapEndingLongitude = position.longitude
             isEndExecuted = true
+            earthMapEndingAddress = selectedCarmenFeature.placeName().toString().trim()
 
             val txtViewDestination = findViewById<EditText>(R.id.txtView_destinaton)
             txtViewDestination.setText(
@@ -114,9 +115,9 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
         val btndoneSetDistanation = findViewById<CardView>(R.id.navigation_card_view)
 
         btndoneSetDistanation.setOnClickListener {
-            // Once a geocode succeeds, isEndExecuted stays true. Later edits to the destination
-            // text are then not geocoded again, and the stored ending coordinates are reused.
-            if (isEndExecuted!! == false) {
+            // A destination text other than the one last looked up or picked is geocoded again.
+            val destination = findViewById<EditText>(R.id.txtView_destinaton).text.toString().trim()
+            if (isEndExecuted!! == false || destination != earthMapEndingAddress) {
                 findLatLngOFPlaceTwo()
             }
             // give the geocoding task time to finish before navigating

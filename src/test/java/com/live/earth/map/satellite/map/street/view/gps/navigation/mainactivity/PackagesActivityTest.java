@@ -17,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
+
+import app.ads.AdManager;
 
 import app.ui.ids.ViewIds;
 
@@ -62,5 +66,28 @@ public class PackagesActivityTest {
 
         click(activity, ViewIds.buyP2);
         assertEquals("You have already purchased this item", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Whether each of AdManager's two interstitial loaders asks the ad networks for an ad. */
+    private static List<Boolean> interstitialsRequested(Activity activity) {
+        List<Boolean> requested = new ArrayList<>();
+        for (Consumer<Context> load : List.<Consumer<Context>>of(AdManager::preLoadAdsLiveEarthMap, AdManager::preReLoadAdsLiveEarthMap)) {
+            AdManager.admobInterstitialAdLiveEarthMap = null;
+            AdManager.moPubInterstitial = null;
+            AdManager.canReLoadedAdMob = AdManager.canReLoadedMoPubAd = true;
+            load.accept(activity);
+            requested.add(AdManager.moPubInterstitial != null && !AdManager.canReLoadedAdMob);
+        }
+        return requested;
+    }
+
+    @Test
+    public void interstitialsAreRequestedOnlyWhileNoAdsProductIsOwned() {
+        Activity activity = open();
+        assertEquals(List.of(true, true), interstitialsRequested(activity));
+
+        BillingClient.approveNextPurchase();
+        click(activity, ViewIds.buyP2);
+        assertEquals(List.of(false, false), interstitialsRequested(activity));
     }
 }

@@ -81,4 +81,21 @@ public class NavigationFieldsLiveEarthMapActivityTest {
         ar.onBackPressed();
         assertEquals(MainActivity.class.getName(), Screens.next(ar).getComponent().getClassName());
     }
+
+    @Test
+    public void aChangedDestinationIsLookedUpAgain() {
+        Activity simple = Screens.start(NavigationFieldsLiveEarthMapActivity.class, new Intent().putExtra("Navigation", "simple"));
+        EditText destination = simple.findViewById(R.id.txtView_destinaton);
+        destination.setText("Eifel Towr");
+        assertNull(start(simple));
+        assertEquals("Location is Missing", ShadowToast.getTextOfLatestToast());
+
+        GeocoderShadow.addresses = List.of(MapScreens.address("Eiffel Tower, Paris", 48.8584, 2.2945));
+        destination.setText("Eiffel Tower");
+        assertPoints(48.8584, 2.2945, start(simple));
+
+        GeocoderShadow.addresses = List.of(MapScreens.address("Colosseum, Rome", 41.8902, 12.4922));
+        destination.setText("Colosseum");
+        assertPoints(41.8902, 12.4922, start(simple));
+    }
 }
