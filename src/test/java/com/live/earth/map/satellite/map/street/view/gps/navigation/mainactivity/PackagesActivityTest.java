@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import app.ads.AdManager;
-
 import app.ui.ids.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
