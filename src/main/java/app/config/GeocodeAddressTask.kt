@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 class GeocodeAddressTask(private val mContext: Context, private val mAddress: String, private val callBack: GeocodeCallback) : AsyncTask<Void, Void, LatLng>() {
     private var TAG = "TaskLogger:"
     @SuppressLint("LogNotTimber")
-    override fun doInBackground(vararg params: Void?): LatLng {
+    override fun doInBackground(vararg params: Void?): LatLng? {
         val geocoder = Geocoder(mContext)
         var addressList: List<Address?>
         var latLongLocation: LatLng? = null
@@ -22,7 +22,7 @@ class GeocodeAddressTask(private val mContext: Context, private val mAddress: St
             addressList = arrayListOf()
 
             try {
-                // An empty address skips the lookup and yields the fallback.
+                // An empty address skips the lookup and yields no result.
                 if (mAddress != "") {
                     try {
                         // Up to five matches are requested, but only the first is used.
@@ -46,8 +46,9 @@ class GeocodeAddressTask(private val mContext: Context, private val mAddress: St
 
             }
         }
-        // With no match, an empty address or an error, the result is LatLng(0.0, 0.0), not null.
-        return latLongLocation ?: LatLng(0.0, 0.0)
+        // With no match, an empty address, an error or no geocoder, the result is null, which
+        // onPostExecute reports through onFetchingFailed.
+        return latLongLocation
 
     }
 

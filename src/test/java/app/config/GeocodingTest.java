@@ -61,7 +61,7 @@ public class GeocodingTest {
     }
 
     @Test
-    public void noMatchGivesTheFallbacksNotAFailure() {
+    public void noMatchGivesTheAddressFallbackButAPlaceFailure() {
         answer(Collections.emptyList());
 
         new ReverseGeocodeTask(context, new LatLng(1, 2), reverse).execute();
@@ -69,6 +69,6 @@ public class GeocodingTest {
         new GeocodeAddressTask(context, "", forward).execute();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(List.of("Location", "0.0,0.0", "0.0,0.0"), results);
+        assertEquals(List.of("Location", "failed", "failed"), results);
     }
 }

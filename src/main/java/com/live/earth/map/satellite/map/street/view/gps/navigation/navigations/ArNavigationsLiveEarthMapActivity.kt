@@ -21,6 +21,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
@@ -223,20 +224,18 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     /**
-     * On API 23 and above the camera released in onPause (or not yet opened for lack of
-     * permission) is reopened on resume; the one onCreate opened is kept, as a second open would
-     * find it busy. The old preview views are removed first because initializeEarthMapCamera adds
-     * a new preview view on each call, and without the removal they would stack up.
+     * The camera released in onPause (or not yet opened for lack of permission) is reopened on
+     * resume; the one onCreate opened is kept, as a second open would find it busy. The old
+     * preview views are removed first because initializeEarthMapCamera adds a new preview view on
+     * each call, and without the removal they would stack up.
      */
     override fun onResume() {
         super.onResume()
         val hasCameraPermission =
             ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED && mEarthMapCamera == null) {
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-                cameraEarthMapPreview!!.removeAllViews()
-                initializeEarthMapCamera()
-            }
+            cameraEarthMapPreview!!.removeAllViews()
+            initializeEarthMapCamera()
         }
         // Resumes the navigation view's map and moves its lifecycle to RESUMED
         appEarthMapNavigationView!!.onResume()
@@ -358,13 +357,15 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
                             View.GONE
                         if (response.body() != null) {
                             // This flag is set before starting, so it stays true even if
-                            // startEarthMapNavigation throws and the exception is swallowed.
+                            // startEarthMapNavigation throws, for instance on an empty route list;
+                            // the user is then told that no route was found.
                             haveEarthMapGotRoute = true
                             try {
                                 startEarthMapNavigation(
                                     response.body()!!.routes()[0]
                                 )
                             } catch (e: Exception) {
+                                Toast.makeText(this@ArNavigationsLiveEarthMapActivity, "Cannot find Route!", Toast.LENGTH_SHORT).show()
                             }
                         }
                     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -115,13 +114,14 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
         val btndoneSetDistanation = findViewById<CardView>(R.id.navigation_card_view)
 
         btndoneSetDistanation.setOnClickListener {
-            // A destination text other than the one last looked up or picked is geocoded again.
+            // A destination text other than the one last looked up or picked is geocoded again,
+            // and navigation starts once the lookup has found it.
             val destination = findViewById<EditText>(R.id.txtView_destinaton).text.toString().trim()
             if (isEndExecuted!! == false || destination != earthMapEndingAddress) {
                 findLatLngOFPlaceTwo()
+            } else {
+                startNavigationMy()
             }
-            // give the geocoding task time to finish before navigating
-            Handler().postDelayed({ startNavigationMy() }, 1000)
         }
 
         val btnBack = findViewById<ImageView>(R.id.btnBack)
@@ -160,6 +160,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                                 earthMapEndingLatitude = position.latitude
                                 earthMapEndingLongitude = position.longitude
                                 earthMapEndingAddress = destiAdress
+                                startNavigationMy()
                             }
                         }
 

@@ -111,7 +111,7 @@ class RouteFinderFieldsLiveEarthMapActivity : AppCompatActivity() {
     }
 
     /**
-     * 0.0 stands for "not found", as on the navigation-fields screen. The planner's back reopens
+     * 0.0 stands for "not set", as on the navigation-fields screen. The planner's back reopens
      * this screen, so this one finishes.
      */
     private fun openRoutePlanner() {

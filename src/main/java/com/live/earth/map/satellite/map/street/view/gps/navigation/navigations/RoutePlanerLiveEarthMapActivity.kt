@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.util.Log
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -94,6 +93,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
 
     private var mapBoxCurrentRoute: DirectionsRoute? = null
     private var mapBoxDirectionClient: MapboxDirections? = null
+    private val mapRequestHandler = Handler()
 
 
     /**
@@ -258,7 +258,8 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
                 }
 
                 override fun onFailure(call: Call<DirectionsResponse>, throwable: Throwable) {
-                    Toast.makeText(
+                    // A call cancelled by onDestroy fails too, with nobody left to tell.
+                    if (!call.isCanceled) Toast.makeText(
                         this@RoutePlanerLiveEarthMapActivity,
                         "Cannot Find Route!\nTry again later.",
                         Toast.LENGTH_SHORT
@@ -392,7 +393,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
             // getMapAsync is only posted when an intent model arrived, so onMapReady, and the
             // calls after it, run only with both points set. The map is requested 600 ms later on
             // this thread's looper.
-            Handler().postDelayed({
+            mapRequestHandler.postDelayed({
                 mapView.getMapAsync(this)
 
             }, 600)
@@ -526,10 +527,12 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
 
     /**
      * Each lifecycle callback is forwarded to the MapView, which needs them to manage its own
-     * resources.
+     * resources. A map request still waiting and a directions call still running are dropped.
      */
     override fun onDestroy() {
         super.onDestroy()
+        mapRequestHandler.removeCallbacksAndMessages(null)
+        mapBoxDirectionClient?.cancelCall()
         mapView.onDestroy()
     }
 
@@ -543,8 +546,8 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
         mapView.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 

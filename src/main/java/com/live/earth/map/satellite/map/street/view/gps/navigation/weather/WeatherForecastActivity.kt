@@ -207,7 +207,7 @@ class WeatherForecastActivity : AppCompatActivity() {
         progressDialog.setTitle("Getting Weather Data Please Wait..")
 
         val retrofitBuilder = Retrofit.Builder()
-        retrofitBuilder.baseUrl(System.getProperty("weather.base.url", "http://api.openweathermap.org/data/"))
+        retrofitBuilder.baseUrl(System.getProperty("weather.base.url", "https://api.openweathermap.org/data/"))
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         val retrofit = retrofitBuilder.build()
 

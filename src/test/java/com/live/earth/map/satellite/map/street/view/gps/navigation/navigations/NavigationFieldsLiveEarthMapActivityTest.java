@@ -3,7 +3,6 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.navigations;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,9 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.GeocoderShadow;
@@ -36,9 +37,10 @@ public class NavigationFieldsLiveEarthMapActivityTest {
     @Before
     public void atTheUsersPlace() {
         MapScreens.userInLondon();
+        GeocoderShadow.reset();
     }
 
-    /** Taps Start and waits out the screen's one-second pause for the geocoder. */
+    /** Taps Start and lets a second pass. */
     private static Intent start(Activity screen) {
         screen.findViewById(R.id.navigation_card_view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -57,8 +59,7 @@ public class NavigationFieldsLiveEarthMapActivityTest {
     public void startOpensTheNavigationTheExtraNamesWithBothPointsOrSaysWhatIsMissing() {
         Activity simple = Screens.start(NavigationFieldsLiveEarthMapActivity.class, new Intent().putExtra("Navigation", "simple"));
         assertNull(start(simple));
-        assertEquals("Location is Missing", ShadowToast.getTextOfLatestToast());
-        assertTrue(ShadowToast.showedToast("Please Enter Destinaton Location!"));
+        assertEquals("Please Enter Destinaton Location!", ShadowToast.getTextOfLatestToast());
 
         GeocoderShadow.addresses = List.of(MapScreens.address("Eiffel Tower, Paris", 48.8584, 2.2945));
         ((EditText) simple.findViewById(R.id.txtView_destinaton)).setText("Eiffel Tower");
@@ -88,7 +89,7 @@ public class NavigationFieldsLiveEarthMapActivityTest {
         EditText destination = simple.findViewById(R.id.txtView_destinaton);
         destination.setText("Eifel Towr");
         assertNull(start(simple));
-        assertEquals("Location is Missing", ShadowToast.getTextOfLatestToast());
+        assertEquals("Location Not Find", ShadowToast.getTextOfLatestToast());
 
         GeocoderShadow.addresses = List.of(MapScreens.address("Eiffel Tower, Paris", 48.8584, 2.2945));
         destination.setText("Eiffel Tower");
@@ -97,5 +98,19 @@ public class NavigationFieldsLiveEarthMapActivityTest {
         GeocoderShadow.addresses = List.of(MapScreens.address("Colosseum, Rome", 41.8902, 12.4922));
         destination.setText("Colosseum");
         assertPoints(41.8902, 12.4922, start(simple));
+    }
+
+    @Test
+    public void navigationWaitsForASlowLookup() {
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        Activity simple = Screens.start(NavigationFieldsLiveEarthMapActivity.class, new Intent().putExtra("Navigation", "simple"));
+        GeocoderShadow.addresses = List.of(MapScreens.address("Eiffel Tower, Paris", 48.8584, 2.2945));
+        ((EditText) simple.findViewById(R.id.txtView_destinaton)).setText("Eiffel Tower");
+        assertNull(start(simple));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        lookups.get(0).run();
+        assertPoints(48.8584, 2.2945, Screens.next(simple));
     }
 }
