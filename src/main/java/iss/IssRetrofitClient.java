@@ -22,7 +22,7 @@ public class IssRetrofitClient {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     builder.connectTimeout(30, TimeUnit.SECONDS);
     builder.readTimeout(30, TimeUnit.SECONDS);
-    builder.readTimeout(30, TimeUnit.SECONDS);
+    builder.writeTimeout(30, TimeUnit.SECONDS);
 
     HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
     // BODY level logs full request and response bodies.

@@ -39,7 +39,7 @@ class StreetViewVideoAdapter(
         // youtu.be link.
         inUrl = inUrl.replace("&feature=youtu.be", "")
         if (inUrl.lowercase(Locale.getDefault()).contains("youtu.be")) {
-            return inUrl.substring(inUrl.lastIndexOf("/") + 1)
+            return inUrl.substring(inUrl.lastIndexOf("/") + 1).substringBefore("?")
         }
         // Takes the characters after watch?v=, /videos/ or embed/ up to the first #, & or ?; e.g.
         // "watch?v=abc&t=5" yields "abc".

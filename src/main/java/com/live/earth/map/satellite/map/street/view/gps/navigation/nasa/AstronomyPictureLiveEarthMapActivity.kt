@@ -35,6 +35,8 @@ import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -55,7 +57,7 @@ class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
     private var currentDate: String = "2020-07-09"
     /**
      * urlImage and explanation are filled only by a successful response with a body. Until then
-     * copy does nothing and share sends the text "null".
+     * copy and share do nothing.
      */
     private var urlImage: String? = null
     private var explanation: String? = null
@@ -177,10 +179,11 @@ class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
 
     private fun onShareClick() {
 
-        // Unlike copy, there is no null check here. Kotlin concatenation writes "null" for a field
-        // that is not yet set.
-        val text = "Image: \n" + urlImage + "\n" + "Explanation:\n" + explanation
-        shareImage(text)
+        // As with copy, a tap before the picture response arrives does nothing.
+        if (urlImage != null && explanation != null) {
+            val text = "Image: \n" + urlImage + "\n" + "Explanation:\n" + explanation
+            shareImage(text)
+        }
 
     }
 
@@ -218,9 +221,12 @@ class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
         setContentView(R.layout.activity_astronomy_picture)
 
         cp = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        // The date has a four-digit year and a two-digit month and day. It uses the device's
-        // default time zone, so "today" follows the local clock.
-        currentDate = SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().time)
+        // The date has a four-digit year and a two-digit month and day, in ASCII digits. "Today" is
+        // the service's day in US Eastern time, so a device in a zone ahead of it never asks for a
+        // day that has not begun there.
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        format.timeZone = TimeZone.getTimeZone("America/New_York")
+        currentDate = format.format(Calendar.getInstance().time)
         Log.i("currentDatezzz", " : $currentDate")
 
         getAstronomyPicture()

@@ -254,7 +254,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
         // Each style button loads its style, highlights itself, and resets the other four to the
         // unselected colours.
         findViewById<CardView>(ViewIds.t1).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -268,7 +268,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
         }
 
         findViewById<CardView>(ViewIds.t2).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
@@ -281,7 +281,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         findViewById<CardView>(ViewIds.t3).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -295,7 +295,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
         }
 
         findViewById<CardView>(ViewIds.t4).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/light-v10", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/light-v10", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -309,7 +309,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
         }
 
         findViewById<CardView>(ViewIds.t5).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             findViewById<CardView>(ViewIds.t2).setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))

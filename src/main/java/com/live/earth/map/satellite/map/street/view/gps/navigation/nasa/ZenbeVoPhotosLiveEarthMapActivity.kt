@@ -29,6 +29,7 @@ import zenbevo.ZenbeVoApi
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -154,8 +155,9 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mars_rover_photos)
         // Calendar.add carries across month and year boundaries. For example, day 2 minus 3 days
-        // gives the second-to-last day of the previous month.
-        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd")
+        // gives the second-to-last day of the previous month. Locale.US keeps the digits ASCII
+        // whatever the device locale.
+        val format: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentTime = Calendar.getInstance()
         // Photos are requested for the date three days back
         currentTime.add(Calendar.DAY_OF_MONTH, -3);

@@ -37,9 +37,11 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.config.AppConfig;
 import iss.IssRetrofitClient;
@@ -71,7 +73,7 @@ public class NasaScreensTest {
         Await.until("the picture", () -> ((ImageView) screen.findViewById(R.id.imageAstronomy)).getDrawable() != null);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.pb).getVisibility());
         assertEquals("A comet.", ((TextView) screen.findViewById(R.id.description)).getText().toString());
-        assertTrue(asked("/planetary/apod/").endsWith("&date=" + day(0)));
+        assertTrue(asked("/planetary/apod/").endsWith("&date=" + serviceDay()));
 
         String text = "Image: \n" + image + "\nExplanation:\nA comet.";
         screen.findViewById(R.id.cvCopy).performClick();
@@ -86,6 +88,23 @@ public class NasaScreensTest {
         ApiServer.reply(Map.of());
         Screens.start(AstronomyPictureLiveEarthMapActivity.class, new Intent());
         Await.until("the failure", () -> "Cannot get  now.\nPlease Try again.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void thePictureIsAskedForTheServicesDayInAsciiDigits() {
+        Locale locale = Locale.getDefault();
+        TimeZone zone = TimeZone.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        try {
+            ApiServer.reply(Map.of());
+            Screens.start(AstronomyPictureLiveEarthMapActivity.class, new Intent());
+        } finally {
+            Locale.setDefault(locale);
+            TimeZone.setDefault(zone);
+        }
+        Await.until("the request", () -> !asked("/planetary/apod/").isEmpty());
+        assertTrue(asked("/planetary/apod/").endsWith("&date=" + serviceDay()));
     }
 
     @Test
@@ -136,6 +155,14 @@ public class NasaScreensTest {
     }
 
     @Test
+    public void aStyleTappedBeforeTheMapArrivesIsShownWithoutACrash() {
+        InternationalSpaceStationLiveEarthMapActivity screen =
+                Screens.start(InternationalSpaceStationLiveEarthMapActivity.class, new Intent());
+        screen.findViewById(R.id.t2).performClick();
+        assertEquals(ContextCompat.getColor(app, R.color.colorWhite), ((TextView) screen.findViewById(R.id.t2TextView)).getCurrentTextColor());
+    }
+
+    @Test
     public void marsPhotosOfThreeDaysAgoShowWithTheirDates_aTapOpensThePhoto() throws IOException {
         String photo = picture("mars.png");
         StringBuilder photos = new StringBuilder();
@@ -164,6 +191,20 @@ public class NasaScreensTest {
         assertEquals(ZenbeVoPhotosLiveEarthMapActivity.class.getName(), Screens.next(one).getComponent().getClassName());
     }
 
+    @Test
+    public void marsPhotosAreAskedInAsciiDigitsUnderAnArabicLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            ApiServer.reply(Map.of());
+            Screens.start(ZenbeVoPhotosLiveEarthMapActivity.class, new Intent());
+        } finally {
+            Locale.setDefault(locale);
+        }
+        Await.until("the request", () -> !asked("/mars-photos/").isEmpty());
+        assertTrue(asked("/mars-photos/").endsWith("&earth_date=" + day(-3)));
+    }
+
     private String picture(String name) throws IOException {
         File file = new File(app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -180,6 +221,13 @@ public class NasaScreensTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    }
+
+    /** Today in US Eastern time, the picture service's day. */
+    private static String serviceDay() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("America/New_York"));
+        return format.format(new Date());
     }
 
     private static String issAt(String latitude, String longitude) {

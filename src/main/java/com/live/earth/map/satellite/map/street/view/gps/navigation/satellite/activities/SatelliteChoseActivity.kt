@@ -17,6 +17,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Lifecycle
 
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -109,7 +110,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
                 if (response.isSuccessful) {
                     val satelliteResponse = response.body()
                     // Only the first entry of above is shown. A successful reply with an empty
-                    // list returns without hiding the progress bar or showing a message.
+                    // list hides the progress bar and says so, as a failed one does.
                     if (satelliteResponse != null && satelliteResponse.above != null && satelliteResponse.above!!.isNotEmpty() && satelliteResponse.above!![0] != null) {
                         pb!!.visibility = View.GONE
                         lat!!.text = getStringBuilder("Lattitude", satelliteResponse.above!![0]!!.satlat)
@@ -125,7 +126,6 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
                         startSateliteCompass()
                         return
                     }
-                    return
                 }
                 pb!!.visibility = View.GONE
                 Toast.makeText(this@SatelliteChoseActivity, "Can't get information", Toast.LENGTH_SHORT)
@@ -220,18 +220,22 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
     private fun startSateliteCompass() {
         initSatellite()
         sensorCompassSatellite = CompassSensor(this)
-        sensorCompassSatellite!!.startSatelliteCompass(this)
+        // A reply that comes after the screen stopped leaves the start to onStart.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            sensorCompassSatellite!!.startSatelliteCompass(this)
+        }
         sensorCompassSatellite!!.setCompassSensorListener(object : AzimuthListener {
             override fun onAzimuthChange(azimuth: Float) {
                 this@SatelliteChoseActivity.setMainCirclrDial(azimuth)
                 // Order matters: setMainCirclrDial overwrites the shared azmith first, so the pin
-                // animation starts from the new azimuth plus the stored bearing.
+                // animation starts and ends at the stored bearing less the new azimuth.
                 this@SatelliteChoseActivity.adjustArrowSatellite(azimuth)
                 cl_pin!!.visibility = View.VISIBLE
                 val locale = Locale.ENGLISH
-                // Relative heading, e.g. bearing 90 and azimuth 30 give "60 °". Locale.ENGLISH
-                // keeps the digits ASCII whatever the device locale.
-                txtDegree!!.text = java.lang.String.format(locale, "%.0f", (result - azimuth).toFloat()) + " ° "
+                // Relative heading in [0, 360), e.g. bearing 90 and azimuth 30 give "60 °",
+                // bearing 10 and azimuth 350 give "20 °". Locale.ENGLISH keeps the digits ASCII
+                // whatever the device locale.
+                txtDegree!!.text = java.lang.String.format(locale, "%.0f", ((result - azimuth + 360.0) % 360.0).toFloat()) + " ° "
             }
         })
     }
@@ -240,7 +244,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         val floatValuePref = getFloatValuePref("satellite_float_pref")
         val rotateAnimation = RotateAnimation(
             (-this.azmith) + floatValuePref,
-            -azmith,
+            (-azmith) + floatValuePref,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
@@ -390,7 +394,8 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
     }
 
     override fun onStyleLoaded(style: Style) {
-        mapCameraFocus(origin!!.latitude(), origin!!.longitude(), 16)
+        // Without a "Location" extra there is no point to center on; onCreate has said so.
+        origin?.let { mapCameraFocus(it.latitude(), it.longitude(), 16) }
     }
 
     fun setMainCirclrDial(azmith: Float) {

@@ -1,6 +1,7 @@
 package com.live.earth.map.satellite.map.street.view.gps.navigation.satellite.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Matrix;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +28,14 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -49,11 +56,7 @@ public class SatelliteScreensTest {
         AppConfig.mapBoxConstantKey = "pk.test";
         AppConfig.saelliteItemClickCount = 0;
         SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        ShadowSensorManager sensors = shadowOf(sensorManager);
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        ShadowSensorManager sensors = withCompass(sensorManager);
 
         Point here = Point.fromLngLat(40.0, 30.0);
         SatelliteListActivity list = Screens.start(SatelliteListActivity.class, new Intent().putExtra("Location", here));
@@ -97,5 +100,57 @@ public class SatelliteScreensTest {
         assertTrue(screen.isFinishing());
         list.onBackPressed();
         assertEquals(LiveEarthMapActivity.class.getName(), Screens.next(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutALocationTheFinderSaysSoAndItsMapStillLoads() {
+        AppConfig.mapBoxConstantKey = "pk.test";
+        SatelliteChoseActivity screen = Screens.start(SatelliteChoseActivity.class, new Intent().putExtra("sat_name", "Brightest"));
+        assertEquals("Can't fetch your location", ShadowToast.getTextOfLatestToast());
+        assertEquals("mapbox://styles/mapbox/satellite-v9", screen.getMapboxMap1().getStyle().getUri());
+    }
+
+    @Test
+    public void thePinPointsAtTheSatelliteBearingLessTheHeading() {
+        AppConfig.mapBoxConstantKey = "pk.test";
+        ApiServer.reply(Map.of());
+        SatelliteChoseActivity screen = Screens.start(SatelliteChoseActivity.class, new Intent().putExtra("Location", Point.fromLngLat(40.0, 30.0)));
+        // As each compass change does, with the satellite due south and the device facing east.
+        screen.storeFloatValuePref("satellite_float_pref", 180f);
+        screen.setMainCirclrDial(90f);
+        screen.adjustArrowSatellite(90f);
+        Animation pin = screen.findViewById(R.id.cl_pin).getAnimation();
+        pin.initialize(100, 100, 100, 100);
+        Transformation shown = new Transformation();
+        pin.getTransformation(0, shown);
+        pin.getTransformation(499, shown);
+        float[] m = new float[9];
+        shown.getMatrix().getValues(m);
+        assertEquals(90.0, Math.toDegrees(Math.atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X])), 1.0);
+    }
+
+    @Test
+    public void aReplyAfterTheFinderClosedLeavesTheCompassOff() {
+        AppConfig.mapBoxConstantKey = "pk.test";
+        ShadowSensorManager sensors = withCompass((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        ApiServer.reply(Map.of("/satellite/above/", "{\"above\":[{\"satname\":\"SPACE STATION\",\"satlat\":10.0,\"satlng\":40.0}]}"));
+
+        // No looper idles between these steps, so the reply comes after the screen is gone.
+        ActivityController<SatelliteChoseActivity> finder = Robolectric.buildActivity(SatelliteChoseActivity.class,
+                new Intent().putExtra("Location", Point.fromLngLat(40.0, 30.0))).create().start().resume();
+        finder.pause().stop().destroy();
+        SatelliteChoseActivity screen = finder.get();
+        Await.until("the reply", () -> screen.getSensorCompassSatellite() != null);
+        assertFalse(sensors.hasListener(screen.getSensorCompassSatellite()));
+    }
+
+    /** A device with an accelerometer and a compass. */
+    private ShadowSensorManager withCompass(SensorManager sensorManager) {
+        ShadowSensorManager sensors = shadowOf(sensorManager);
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        return sensors;
     }
 }
