@@ -1,16 +1,21 @@
 package testsupport;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -20,7 +25,8 @@ import java.util.Locale;
 
 /**
  * A device that may locate itself: location permissions granted, GPS on, the geocoder answering
- * with one address and AsyncTasks run at once; then GPS fixes as the receiver reports them.
+ * with one address and AsyncTasks run at once; then GPS fixes as the receiver reports them, and a
+ * screen that is left and returned to.
  */
 public final class Fixes {
 
@@ -51,5 +57,23 @@ public final class Fixes {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         gps.simulateLocation(fix);
         Screens.idle();
+    }
+
+    /**
+     * Opens the screen, then leaves it and comes back twice: no location listener of its own stays
+     * while it is away.
+     */
+    public static <T extends Activity> T leftAndReturnedTo(Class<T> type, ShadowLocationManager gps) {
+        int others = gps.getLocationUpdateListeners().size();
+        ActivityController<T> controller = Robolectric.buildActivity(type, new Intent()).setup();
+        for (int i = 0; i < 2; i++) {
+            Screens.idle();
+            controller.pause().stop();
+            Screens.idle();
+            assertEquals("listening while away", others, gps.getLocationUpdateListeners().size());
+            controller.restart().resume();
+        }
+        Screens.idle();
+        return controller.get();
     }
 }

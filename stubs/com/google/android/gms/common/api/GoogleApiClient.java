@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * Stand-in for Google Play services' API client (its host app can't run here): nothing to connect
- * to, so connect() reports the connection made, on the main looper. The location API it is built
- * with hands on to Android's LocationManager.
+ * to, so connect() reports the connection made, on the main looper, unless disconnect() comes
+ * first. The location API it is built with hands on to Android's LocationManager.
  */
 public class GoogleApiClient {
     public interface ConnectionCallbacks {
@@ -28,6 +28,8 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> callbacks;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable connected = this::reportConnected;
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> callbacks) {
         this.context = context;
@@ -39,9 +41,16 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            for (ConnectionCallbacks c : callbacks) c.onConnected(null);
-        });
+        handler.post(connected);
+    }
+
+    /** Ends the connection: a connection not yet reported to the callbacks is never reported. */
+    public void disconnect() {
+        handler.removeCallbacks(connected);
+    }
+
+    private void reportConnected() {
+        for (ConnectionCallbacks c : callbacks) c.onConnected(null);
     }
 
     public static final class Builder {

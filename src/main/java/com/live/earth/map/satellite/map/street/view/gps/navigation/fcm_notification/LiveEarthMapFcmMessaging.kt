@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
+import com.live.earth.map.satellite.map.street.view.gps.navigation.splash.SplashLiveEarthMapActivity
 
 import java.io.IOException
 import java.io.InputStream
@@ -26,8 +27,8 @@ import java.net.URL
 class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
 
     /**
-     * These fields keep values between messages on this service instance. A message lacking a key
-     * leaves the earlier value, or null, in place.
+     * These fields keep values between messages on this service instance. Each message sets them
+     * all, to null where it lacks the key.
      */
     private var titleLiveEarthMap : String? = null
     private var bodyLiveEarthMap : String? = null
@@ -60,10 +61,12 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
         builder.setCustomContentView(remoteViewsFcmSmall)
 
         // bodyLiveEarthMap holds the "app_url" value, which becomes the URI opened when the
-        // notification is tapped.
-        val resultIntent = Intent(Intent.ACTION_VIEW, Uri.parse(bodyLiveEarthMap))
+        // notification is tapped. Without one, a tap opens the app at its start screen.
+        val resultIntent = if (bodyLiveEarthMap == null)
+            Intent(this, SplashLiveEarthMapActivity::class.java)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(bodyLiveEarthMap))
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
         val resultPendingIntent =
             PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -91,7 +94,10 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            return BitmapFactory.decodeStream(inputStream)
+            val bitmap = BitmapFactory.decodeStream(inputStream)
+            inputStream?.close()
+            conn.disconnect()
+            return bitmap
 
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -107,10 +113,10 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
             bodyLiveEarthMap = remoteMessage.data["app_url"]
             descriptionLiveEarthMap = remoteMessage.data["short_desc"]
             iconLiveEarthMap = remoteMessage.data["icon"]
-            // A missing icon or feature URL stops the image loading here
-            bitIconLiveEarthMap = getBitmapImageFromRemoteUrlLiveEarthMap(iconLiveEarthMap!!)
+            // A missing icon or feature URL leaves that image out
+            bitIconLiveEarthMap = iconLiveEarthMap?.let { getBitmapImageFromRemoteUrlLiveEarthMap(it) }
             val feature: String? = remoteMessage.data["feature"]
-            bitmapLiveEarthMap = getBitmapImageFromRemoteUrlLiveEarthMap(feature!!)
+            bitmapLiveEarthMap = feature?.let { getBitmapImageFromRemoteUrlLiveEarthMap(it) }
 
         } catch (e: Exception) { }
         // On Android O and later a notification posted to a channel that does not exist is not

@@ -3,7 +3,6 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -96,13 +95,12 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
 
     /**
      * mapboxMap stays null until onMapReady runs, and that can happen only after this call, which
-     * is delayed by 500 before it is made. Handlers that use mapboxMap!! depend on that having
-     * happened.
+     * is delayed by 500 before it is made. The style cards do nothing until then; handlers that
+     * use mapboxMap!! depend on that having happened.
      */
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
         mapView = findViewById(R.id.mapView)
         mapView.onCreate(savedInstanceState)
-        mapView.onStart()
         Handler().postDelayed({ mapView.getMapAsync(this) }, 500)
 
     }
@@ -238,8 +236,8 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
         mapView.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 
@@ -487,8 +485,8 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
             onBackPressed()
         }
 
-        // Registered after setContentView. The style cards need mapboxMap, which is set only later
-        // in onMapReady.
+        // Registered after setContentView. The style cards act on mapboxMap, which is set only
+        // later in onMapReady.
         typeClick()
         liveEarthMapBannerAdsSmall()
 
@@ -543,7 +541,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
     private fun typeClick(){
         findViewById<CardView>(ViewIds.t1).setOnClickListener {
 
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11", null)
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorPrimary));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorWhite));
             findViewById<CardView>(ViewIds.t2).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
@@ -557,7 +555,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
 
         }
         findViewById<CardView>(ViewIds.t2).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -572,7 +570,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
 
         }
         findViewById<CardView>(ViewIds.t3).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -586,7 +584,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(resources.getColor(R.color.colorPrimary));
         }
         findViewById<CardView>(ViewIds.t4).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/light-v10", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/light-v10", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));
@@ -600,7 +598,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
             findViewById<TextView>(ViewIds.t5TextView).setTextColor(resources.getColor(R.color.colorPrimary));
         }
         findViewById<CardView>(ViewIds.t5).setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
 
             findViewById<CardView>(ViewIds.t1).setCardBackgroundColor(resources.getColor(R.color.colorWhite));
             findViewById<TextView>(ViewIds.t1TextView).setTextColor(resources.getColor(R.color.colorPrimary));

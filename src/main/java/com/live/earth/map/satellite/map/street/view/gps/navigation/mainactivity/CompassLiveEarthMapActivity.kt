@@ -40,8 +40,8 @@ class CompassLiveEarthMapActivity : AppCompatActivity(), SensorEventListener {
     private var earthMapLongitude: Double = 0.0
     private var navAddress = "Current Location"
     /**
-     * Holds the rotation last applied to the compass image. That is the negated heading, and the
-     * next animation starts from it.
+     * Holds the rotation last applied to the compass image. That is the negated heading, give or
+     * take whole turns, and the next animation starts from it.
      */
     private var currentDegree = 0f
 
@@ -61,7 +61,8 @@ class CompassLiveEarthMapActivity : AppCompatActivity(), SensorEventListener {
         }
 
         mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        if (mSensorManager != null) {
+        // Without an orientation sensor there is nothing to show either.
+        if (mSensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION) != null) {
             // With this sensor type, values[0] is the azimuth in degrees, measured clockwise from
             // north in the range 0 to 360.
             mCompassSensor = mSensorManager!!.getDefaultSensor(
@@ -158,11 +159,16 @@ class CompassLiveEarthMapActivity : AppCompatActivity(), SensorEventListener {
             val degree = event.values[0].roundToInt().toFloat()
             findViewById<TextView>(ViewIds.directionTv).text = getDirectionFromDegree(event.values[0])
             findViewById<TextView>(ViewIds.valueTv).text = degree.toString() + "\u00b0"
+            // The end angle is taken within half a turn of the last one, so crossing north turns
+            // the image a small step, not nearly a full turn the other way.
+            var target = -event.values[0]
+            while (target - currentDegree > 180f) target -= 360f
+            while (target - currentDegree < -180f) target += 360f
             try {
                 // rotate the compass image from the last heading to the new one
                 val ra = RotateAnimation(
                     currentDegree,
-                    -event.values[0],
+                    target,
                     Animation.RELATIVE_TO_SELF,
                     0.5f,
                     Animation.RELATIVE_TO_SELF,
@@ -180,7 +186,7 @@ class CompassLiveEarthMapActivity : AppCompatActivity(), SensorEventListener {
                 e.printStackTrace()
             }
             // Saved after starting the animation, so the next event animates from this angle.
-            currentDegree = -event.values[0]
+            currentDegree = target
         }
     }
 

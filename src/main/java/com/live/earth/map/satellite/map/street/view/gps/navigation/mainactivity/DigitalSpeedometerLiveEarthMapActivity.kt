@@ -73,6 +73,12 @@ class DigitalSpeedometerLiveEarthMapActivity :
         checkDeviceGps(this)
     }
 
+    override fun onPause() {
+        // Stops what onResume started; the next resume builds a new client.
+        stopLocationRequest()
+        super.onPause()
+    }
+
     private fun askUserForPermissions() {
         // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, the explanation
         // dialog is shown before the system request.
@@ -132,7 +138,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         locationEarthMapRequest.setFastestInterval(250L)
         locationEarthMapRequest.setPriority(100)
         // The request must be built before connect, because onConnected passes it to
-        // requestLocationUpdates.
+        // requestLocationUpdates. Each resume builds a new client; onPause disconnects it.
         googleEarthMapApiClient = GoogleApiClient.Builder(this)
             .addApi(LocationServices.API)
             .addConnectionCallbacks(this)
@@ -181,7 +187,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
 
     private fun stopLocationRequest() {
         // If permission was never granted, the lateinit client was never assigned and this access
-        // throws. The catch absorbs that on destroy.
+        // throws. The catch absorbs that on pause and destroy.
         try {
             LocationServices.FusedLocationApi.removeLocationUpdates(
                 googleEarthMapApiClient,
@@ -189,6 +195,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
             )
         } catch (e: Exception) {
         }
+        if (::googleEarthMapApiClient.isInitialized) googleEarthMapApiClient.disconnect()
     }
 
     /**

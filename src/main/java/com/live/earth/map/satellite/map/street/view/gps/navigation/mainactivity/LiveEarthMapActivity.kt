@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.util.Log
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -197,12 +196,11 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
         mapView = findViewById(R.id.mapView)
-        // MapView needs its lifecycle calls forwarded. onStart is also forwarded later from this
-        // activity's onStart.
+        // MapView needs its lifecycle calls forwarded. onStart is forwarded from this activity's
+        // onStart.
         mapView.onCreate(savedInstanceState)
-        mapView.onStart()
-        // The map is requested 500 ms late. Until onMapReady runs, mapboxMap is null, and code
-        // using mapboxMap!! must not run before then.
+        // The map is requested 500 ms late. Until onMapReady runs, mapboxMap is null: the style
+        // tiles do nothing, and code using mapboxMap!! must not run before then.
         Handler().postDelayed(Runnable {
             mapView.getMapAsync(this)
         }, 500)
@@ -270,7 +268,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // Each tile applies its style and highlights itself, resetting the other four to white.
         t1.setOnClickListener {
             interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-v9", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-v9", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorPrimary))
             t1TextView.setTextColor(getResources().getColor(R.color.colorWhite))
             t2.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
@@ -284,7 +282,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         t2.setOnClickListener {
             interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
             t2.setCardBackgroundColor(getResources().getColor(R.color.colorPrimary))
@@ -298,7 +296,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         t3.setOnClickListener {
             interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
             t2.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
@@ -312,7 +310,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
         t4.setOnClickListener {
             interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
             t2.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
@@ -327,7 +325,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         t5.setOnClickListener {
             interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11", null)
+            mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
             t2.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
@@ -540,10 +538,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         mapView.onStop()
     }
 
-    // The framework calls this overload only for activities that use persistableMode
-    // persistAcrossReboots.
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 

@@ -38,8 +38,9 @@ class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListe
     private fun fetchSavedLocations() {
         res = myDbEarthMap!!.allData
         // With no rows it shows a toast and returns before makestatusVideoList, so no adapter is
-        // built on this call.
+        // built on this call. The cursor is closed once read, on both ways out.
         if (res.count == 0) {
+            res.close()
             Toast.makeText(this, "You have not saved any location yet.", Toast.LENGTH_SHORT)
                     .show()
             return
@@ -57,6 +58,7 @@ class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListe
                     )
             )
         }
+        res.close()
         makestatusVideoList()
     }
 

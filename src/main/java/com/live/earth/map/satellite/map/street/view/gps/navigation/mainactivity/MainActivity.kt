@@ -88,6 +88,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     var listItemsLayout3 = ArrayList<RecyclerItem>()
     var listItemsLayout4 = ArrayList<RecyclerItem>()
     private var shouldGetLocEarthMap=true
+    private var permissionsAnswered=false
     var lastDate:String = "20200806"
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,11 +174,12 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     }
 
     /**
-     * If any one of the three permissions is missing, all three are requested again. Request code
-     * 1 must match onRequestPermissionsResult.
+     * If any one of the three permissions is missing, all three are requested again, until the
+     * user has answered the request once. Request code 1 must match onRequestPermissionsResult.
+     * Otherwise location starts; onConnected asks for updates only with both location permissions.
      */
     private fun askUserForPermissions() {
-        if (ContextCompat.checkSelfPermission(
+        if (!permissionsAnswered && (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
@@ -186,7 +188,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
             ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.CAMERA
-            ) != PackageManager.PERMISSION_GRANTED
+            ) != PackageManager.PERMISSION_GRANTED)
         ) {
             // If showing the dialog fails, location is not initialised until a later resume.
             try {
@@ -218,7 +220,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
 
     /**
      * Updates come every 2000 ms, and never faster than 1000 ms. They are only requested in
-     * onConnected. A new client is built on every permitted resume.
+     * onConnected. A new client is built on every permitted resume; onPause disconnects it.
      */
     private fun initLocationRequest() {
         locationEarthMapRequest=LocationRequest()
@@ -502,13 +504,15 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
 
     /**
      * The try also swallows UninitializedPropertyAccessException when no client was ever built,
-     * for example when permissions were refused before the first resume.
+     * for example when permissions were refused before the first resume. The client is
+     * disconnected as well, so it connects no more once the screen is paused or the fix is in.
      */
     private fun stopLocationRequest() {
         try{
             LocationServices.FusedLocationApi.removeLocationUpdates(googleEarthMapApiClient,this)
         }
         catch (ignored:java.lang.Exception){}
+        if (::googleEarthMapApiClient.isInitialized) googleEarthMapApiClient.disconnect()
 
     }
     /**
@@ -602,15 +606,22 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
         checkDeviceGps(this)
     }
 
+    public override fun onPause() {
+        // Stops what onResume started; the next resume builds a new client.
+        stopLocationRequest()
+        super.onPause()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Result indices follow the request order: 0 coarse, 1 fine, 2 camera. Only a toast is
-        // shown here. askUserForPermissions starts location on a later onResume, once all three
-        // permissions are granted.
+        // Result indices follow the request order: 0 coarse, 1 fine, 2 camera. Besides the toast,
+        // only the answer is noted: askUserForPermissions then starts location on the next
+        // onResume without asking again.
+        if (requestCode == 1) permissionsAnswered = true
         when {requestCode == 1 -> when {grantResults.isNotEmpty() && grantResults[0] ==
                 PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                 PackageManager.PERMISSION_GRANTED && grantResults[2] ==

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.PersistableBundle
 import android.text.ClipboardManager
 import android.util.Log
 import android.view.View
@@ -155,10 +154,9 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
         mapView = findViewById<View>(R.id.mapView) as MapView
         mapView.onCreate(savedInstanceState)
-        mapView.onStart()
 
         // The map callback is posted 500 ms later. Until onMapReady runs, mapboxMap is null and
-        // addMarkerToMap does nothing.
+        // addMarkerToMap and the map type buttons do nothing.
         Handler().postDelayed({
             mapView.getMapAsync(this)
         }, 500)
@@ -330,7 +328,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         // Each map type button loads its own style and highlights only itself. The other four
         // buttons are reset to white with primary-coloured text.
         t1.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-v9")
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-v9")
             t1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
             t1TextView.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             t2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -343,7 +341,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
             t5TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         t2.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/dark-v10")
+            mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10")
             t1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             t1TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             t2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary))
@@ -356,7 +354,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
             t5TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         t3.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/traffic-day-v2")
+            mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2")
             t1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             t1TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             t2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -369,7 +367,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
             t5TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         t4.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/satellite-streets-v11")
+            mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11")
             t1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             t1TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             t2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -382,7 +380,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
             t5TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
         }
         t5.setOnClickListener {
-            mapboxMap!!.setStyle("mapbox://styles/mapbox/streets-v11")
+            mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11")
             t1.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
             t1TextView.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary))
             t2.setCardBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite))
@@ -416,8 +414,8 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         mapView.onPause()
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView.onSaveInstanceState(outState)
     }
 

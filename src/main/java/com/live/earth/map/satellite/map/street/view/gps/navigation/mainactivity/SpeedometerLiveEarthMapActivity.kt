@@ -102,7 +102,8 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
     /**
      * Updates ask for a fix every 500 ms, accepting them as often as every 250 ms, at high
      * accuracy. They are registered in onConnected rather than here because the client must be
-     * connected first. This runs from onResume, so every resume builds and connects a new client.
+     * connected first. This runs from onResume, so every resume builds and connects a new client;
+     * onPause removes the updates and disconnects it.
      */
     private fun initLocationRequest() {
         locationEarthMapRequest = LocationRequest()
@@ -149,8 +150,8 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
     }
 
     /**
-     * If onDestroy runs before initLocationRequest, the lateinit client is uninitialized and
-     * throws. The catch absorbs that along with any other failure.
+     * If onPause or onDestroy runs before initLocationRequest, the lateinit client is
+     * uninitialized and throws. The catch absorbs that along with any other failure.
      */
     private fun stopLocationRequest() {
         try {
@@ -160,6 +161,7 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
             )
         } catch (e: java.lang.Exception) {
         }
+        if (::googleEarthMapApiClient.isInitialized) googleEarthMapApiClient.disconnect()
     }
 
     /**
@@ -299,5 +301,11 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
         }
         // This runs on every resume, so the GPS prompt reappears until the provider is enabled.
         checkDeviceGps(this)
+    }
+
+    override fun onPause() {
+        // Stops what onResume started; the next resume builds a new client.
+        stopLocationRequest()
+        super.onPause()
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R;
+import com.live.earth.map.satellite.map.street.view.gps.navigation.splash.SplashLiveEarthMapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +63,17 @@ public class LiveEarthMapFcmMessagingTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://play.example/app", open.getDataString());
+    }
+
+    @Test
+    public void pushWithoutAnAppUrlStillShowsAndOpensTheApp() {
+        RemoteMessage message = new RemoteMessage.Builder("app")
+                .addData("title", "New places").addData("short_desc", "Ten new webcams").build();
+        Robolectric.setupService(LiveEarthMapFcmMessaging.class).onMessageReceived(message);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashLiveEarthMapActivity.class.getName(), open.getComponent().getClassName());
     }
 }

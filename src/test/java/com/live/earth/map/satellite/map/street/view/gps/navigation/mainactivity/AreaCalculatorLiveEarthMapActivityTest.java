@@ -81,6 +81,13 @@ public class AreaCalculatorLiveEarthMapActivityTest {
     }
 
     @Test
+    public void aStyleCardTapBeforeTheMapArrivesIsSafe() {
+        AreaCalculatorLiveEarthMapActivity early = Screens.start(AreaCalculatorLiveEarthMapActivity.class, new Intent());
+        tap(early, R.id.t2);
+        assertEquals("mapbox://styles/mapbox/streets-v11", MapScreens.map(early).getStyle().getUri());
+    }
+
+    @Test
     public void theUnitPickerSwitchesTheShownValue() {
         drawTriangle();
         int[] choices = {R.id.km, R.id.mi, R.id.feet, R.id.meter};

@@ -129,6 +129,13 @@ public class LiveEarthMapActivityTest {
     }
 
     @Test
+    public void aStyleTapBeforeTheMapArrivesIsSafe() {
+        LiveEarthMapActivity early = Screens.start(LiveEarthMapActivity.class, new Intent());
+        tap(early, R.id.t2);
+        assertEquals("mapbox://styles/mapbox/satellite-v9", MapScreens.map(early).getStyle().getUri());
+    }
+
+    @Test
     public void weatherSatellitesAndFmOpenTheirScreensWithThePoint() {
         GeocoderShadow.addresses = List.of(MapScreens.address("Eiffel Tower, Paris", 48.8584, 2.2945));
         map.performMapClick(new LatLng(48.8584, 2.2945));

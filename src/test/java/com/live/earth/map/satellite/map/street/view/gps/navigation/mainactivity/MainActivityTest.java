@@ -31,8 +31,10 @@ import com.live.earth.map.satellite.map.street.view.gps.navigation.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,6 +115,33 @@ public class MainActivityTest {
         assertEquals(-2.58, AppConfig.earthMapLongitude, 1e-9);
         assertEquals(40.0, AppConfig.earthAltitude, 1e-9);
         assertEquals("1 Harbour Road, Bristol", AppConfig.earthAddress);
+    }
+
+    @Test
+    public void locationStopsWhileAwayAndStartsAgainOnReturn() {
+        ShadowLocationManager gps = Fixes.locatingDevice("2 Quay Street, Bristol");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Fixes.leftAndReturnedTo(MainActivity.class, gps);
+        Fixes.report(gps, 51.452, -2.597, 12.0, 0f);
+        assertEquals(51.452, AppConfig.earthMapLatitude, 1e-9);
+    }
+
+    @Test
+    public void aRefusedCameraAsksNoMoreAndLocationStillStarts() {
+        ShadowLocationManager gps = Fixes.locatingDevice("3 Park Row, Bristol");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = controller.get();
+        ShownDialog.of(PermissionDialog.class).findViewById(R.id.cvAllowPermissions).performClick();
+        PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        controller.pause();
+        int granted = PackageManager.PERMISSION_GRANTED, denied = PackageManager.PERMISSION_DENIED;
+        main.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {granted, granted, denied});
+        controller.resume();
+        Screens.idle();
+
+        assertNull(ShownDialog.of(PermissionDialog.class));
+        Fixes.report(gps, 51.456, -2.6, 30.0, 0f);
+        assertEquals(51.456, AppConfig.earthMapLatitude, 1e-9);
     }
 
     @Test

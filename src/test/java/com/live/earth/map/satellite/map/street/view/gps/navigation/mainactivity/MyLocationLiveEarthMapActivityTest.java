@@ -74,6 +74,13 @@ public class MyLocationLiveEarthMapActivityTest {
     }
 
     @Test
+    public void aMapTypeTapBeforeTheMapArrivesIsSafe() {
+        MyLocationLiveEarthMapActivity early = Screens.start(MyLocationLiveEarthMapActivity.class, new Intent());
+        tap(early, R.id.t2);
+        assertEquals("mapbox://styles/mapbox/satellite-v9", MapScreens.map(early).getStyle().getUri());
+    }
+
+    @Test
     public void copyPutsThePlaceOnTheClipboardAndShareSendsTheAddressAndMapLink() {
         tap(screen, R.id.cvCopy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

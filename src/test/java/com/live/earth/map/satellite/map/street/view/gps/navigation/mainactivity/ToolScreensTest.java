@@ -51,6 +51,7 @@ public class ToolScreensTest {
 
     @Test
     public void toolsGridOpensEachToolWhoseBackReturnsToTheTools() {
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         for (int row = 0; row < TOOLS.length; row++) {
             ToolsMainLandingActivity tools = Screens.start(ToolsMainLandingActivity.class, new Intent());
             Screens.tapRow(tools.findViewById(R.id.recyclerView5), row);
@@ -143,6 +144,16 @@ public class ToolScreensTest {
         for (int id : mirrored) assertEquals(-1f, digital.findViewById(id).getScaleX(), 0f);
         digital.findViewById(R.id.hud).performClick();
         for (int id : mirrored) assertEquals(1f, digital.findViewById(id).getScaleX(), 0f);
+    }
+
+    @Test
+    public void bothSpeedometersListenOnlyWhileInFront() {
+        ShadowLocationManager gps = Fixes.locatingDevice("A4 Bath Road");
+        Activity speedometer = Fixes.leftAndReturnedTo(SpeedometerLiveEarthMapActivity.class, gps);
+        Activity digital = Fixes.leftAndReturnedTo(DigitalSpeedometerLiveEarthMapActivity.class, gps);
+        Fixes.report(gps, 51.38, -2.36, 20.0, 10f);
+        assertEquals("51.38", text(speedometer, R.id.tvLatitudeValue));
+        assertEquals("22", text(digital, R.id.speedz));
     }
 
     @Test
