@@ -428,8 +428,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
-    // Geocodes the typed text. Blank input shows a toast, and a null result is ignored without any
-    // message.
+    // Geocodes the typed text. Blank input shows a toast, and so does a place that isn't found.
     private fun findDestinationPlace() {
         val destination = etTwo.text.toString().trim()
         if (destination.isNotEmpty()) {
