@@ -18,7 +18,7 @@ public class MarsRetrofitClient {
      * The client is built on every call, but only the first call's client takes effect; later
      * calls reuse the cached instance.
      */
-    public static Retrofit getRetrofitZenbeVoPhotos(Context context) {
+    public static Retrofit getRetrofitMarsRoverPhotos(Context context) {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS);

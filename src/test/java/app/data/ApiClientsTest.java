@@ -36,7 +36,7 @@ import satellite.SatelliteResponse;
 import testsupport.ApiServer;
 import zenbevo.MarsPhoto;
 import zenbevo.MarsRetrofitClient;
-import zenbevo.ZenbeVoApi;
+import zenbevo.MarsRoverApi;
 
 /** Each outside service through the app's own client and interface, against local replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,8 +94,8 @@ public class ApiClientsTest {
                 + "{\"id\":1,\"img_src\":\"https://example.org/1.jpg\",\"earth_date\":\"2026-12-13\",\"camera\":{},\"rover\":{}},"
                 + "{\"id\":2,\"img_src\":\"https://example.org/2.jpg\",\"earth_date\":\"2026-12-13\"}]}"));
 
-        List<MarsPhoto> photos = MarsRetrofitClient.getRetrofitZenbeVoPhotos(context).create(ZenbeVoApi.class)
-                .getZenbeVoPhotos("key", "2026-12-13").execute().body().getPhotos();
+        List<MarsPhoto> photos = MarsRetrofitClient.getRetrofitMarsRoverPhotos(context).create(MarsRoverApi.class)
+                .getMarsRoverPhotos("key", "2026-12-13").execute().body().getPhotos();
 
         assertEquals("/mars-photos/api/v1/rovers/curiosity/photos?api_key=key&earth_date=2026-12-13",
                 ApiServer.requests.get(0).getPath());

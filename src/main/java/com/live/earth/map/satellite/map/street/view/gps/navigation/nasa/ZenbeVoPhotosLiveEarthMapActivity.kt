@@ -24,7 +24,7 @@ import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.
 import zenbevo.MarsPhoto
 import zenbevo.MarsPhotosResponse
 import zenbevo.MarsRetrofitClient
-import zenbevo.ZenbeVoApi
+import zenbevo.MarsRoverApi
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -48,9 +48,9 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
     private var currentDate: String = "2020-07-09"
 
     private fun getMarsPicture() {
-        MarsRetrofitClient.getRetrofitZenbeVoPhotos(this)
-            .create(ZenbeVoApi::class.java)
-            .getZenbeVoPhotos(api_key, currentDate)
+        MarsRetrofitClient.getRetrofitMarsRoverPhotos(this)
+            .create(MarsRoverApi::class.java)
+            .getMarsRoverPhotos(api_key, currentDate)
             .enqueue(object : Callback<MarsPhotosResponse> {
                 override fun onFailure(call: Call<MarsPhotosResponse>, t: Throwable) {
                     Log.d("marsModelzzz:", "error $t")

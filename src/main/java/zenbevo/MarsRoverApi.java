@@ -4,12 +4,12 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-public interface ZenbeVoApi {
+public interface MarsRoverApi {
 
     /**
      * Relative path, appended to the base URL. A null query value omits that parameter.
      */
     @GET("mars-photos/api/v1/rovers/curiosity/photos")
-    Call<MarsPhotosResponse> getZenbeVoPhotos(@Query("api_key")String api_key,
+    Call<MarsPhotosResponse> getMarsRoverPhotos(@Query("api_key")String api_key,
                                                 @Query("earth_date") String earth_date);
 }
