@@ -15,7 +15,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import app.ui.ids.ViewIds
-import app.adapter.ZenbeVoAdapter
+import app.adapter.MarsRoverAdapter
 import app.ads.AdManager
 import app.ads.BillingPrefs
 import app.ads.InterstitialMediation
@@ -120,7 +120,7 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
 
         // This activity is passed as the click listener, so item taps arrive in
         // onMarRoveItemClicked.
-        val adapter = ZenbeVoAdapter(photosList, this, this)
+        val adapter = MarsRoverAdapter(photosList, this, this)
 
         // View types 0 and 2 take the whole row, type 1 a single cell
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

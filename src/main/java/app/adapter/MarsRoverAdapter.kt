@@ -15,16 +15,16 @@ import com.bumptech.glide.Glide
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import zenbevo.MarsPhoto
 
-class ZenbeVoAdapter(
+class MarsRoverAdapter(
     val item: List<MarsPhoto>,
     val mContext: Context,
     val callBacks: MarRoveItemClickListener
-) : RecyclerView.Adapter<ZenbeVoAdapter.ZenbeVoViewHolder>() {
+) : RecyclerView.Adapter<MarsRoverAdapter.MarsRoverViewHolder>() {
      var typeAD = 0
          private set
      val typePOST = 1
      val typeEMPTY = 2
-    override fun onBindViewHolder(holder: ZenbeVoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: MarsRoverViewHolder, position: Int) {
         // Empty and ad slots have nothing to bind; this must stay the same test as
         // getItemViewType.
         if (position == 0) {
@@ -64,7 +64,7 @@ class ZenbeVoAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZenbeVoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MarsRoverViewHolder {
         var view: View? = null
         if (viewType == typePOST) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_mars_rover, parent, false)
@@ -77,10 +77,10 @@ class ZenbeVoAdapter(
         } else if (viewType == typeEMPTY) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.empty, parent, false)
         }
-        return ZenbeVoViewHolder(view!!)
+        return MarsRoverViewHolder(view!!)
     }
 
-    inner class ZenbeVoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class MarsRoverViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var date: TextView? = itemView.findViewById(R.id.date)
         var marsImage: ImageView? = itemView.findViewById(R.id.marsImage)
     }
