@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.NativeAdLoader
-import app.listeners.MarRoveItemClickListener
+import app.listeners.MarsRoverItemClickListener
 import com.bumptech.glide.Glide
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import zenbevo.MarsPhoto
@@ -18,7 +18,7 @@ import zenbevo.MarsPhoto
 class MarsRoverAdapter(
     val item: List<MarsPhoto>,
     val mContext: Context,
-    val callBacks: MarRoveItemClickListener
+    val callBacks: MarsRoverItemClickListener
 ) : RecyclerView.Adapter<MarsRoverAdapter.MarsRoverViewHolder>() {
      var typeAD = 0
          private set
@@ -42,7 +42,7 @@ class MarsRoverAdapter(
             .load(model.imgSrc)
             .into(holder.marsImage!!)
         holder.itemView.setOnClickListener {
-            callBacks.onMarRoveItemClicked(model.imgSrc)
+            callBacks.onMarsRoverItemClicked(model.imgSrc)
         }
     }
 

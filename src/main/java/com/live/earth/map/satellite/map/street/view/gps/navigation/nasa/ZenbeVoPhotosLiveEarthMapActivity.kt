@@ -19,7 +19,7 @@ import app.adapter.MarsRoverAdapter
 import app.ads.AdManager
 import app.ads.BillingPrefs
 import app.ads.InterstitialMediation
-import app.listeners.MarRoveItemClickListener
+import app.listeners.MarsRoverItemClickListener
 import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.MainActivity
 import zenbevo.MarsPhoto
 import zenbevo.MarsPhotosResponse
@@ -39,7 +39,7 @@ import retrofit2.Response
  * Lists rover photos taken three days before today. Tapping one opens the single-photo screen
  * through an interstitial.
  */
-class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickListener {
+class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarsRoverItemClickListener {
 
     private val api_key: String = "YOUR_NASA_API_KEY"
     /**
@@ -119,7 +119,7 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
 
 
         // This activity is passed as the click listener, so item taps arrive in
-        // onMarRoveItemClicked.
+        // onMarsRoverItemClicked.
         val adapter = MarsRoverAdapter(photosList, this, this)
 
         // View types 0 and 2 take the whole row, type 1 a single cell
@@ -171,7 +171,7 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
 
     }
 
-    override fun onMarRoveItemClicked(photoUrl: String) {
+    override fun onMarsRoverItemClicked(photoUrl: String) {
         val intent = Intent(
             this,
             ZenbeVoOnePhotoLiveEarthMapActivity::class.java
