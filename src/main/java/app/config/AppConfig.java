@@ -21,9 +21,9 @@ public class AppConfig {
     public static String mapBoxConstantKey = "YOUR_MAPBOX_ACCESS_TOKEN";
 
 
-    public static String couuntryname = "";
+    public static String countryName = "";
     public static String isocode = "";
-    public static String flagCountery = "";
+    public static String flagCountry = "";
     public static String calling = "";
     public static String capital = "";
     public static String region = "";
@@ -34,13 +34,13 @@ public class AppConfig {
     public static String borders = "";
     public static String currencies = "";
 
-    public static String weaherAddress = " ";
+    public static String weatherAddress = " ";
 
-    public static String weaherEarthMapAddress = " ";
+    public static String weatherEarthMapAddress = " ";
 
     /**
      * Paces interstitials in SatelliteAdapter and is reset to 0 on the third click.
      */
-    public static int saelliteItemClickCount = 0;
+    public static int satelliteItemClickCount = 0;
 
 }

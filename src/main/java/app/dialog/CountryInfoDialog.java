@@ -53,7 +53,7 @@ public class CountryInfoDialog extends Dialog {
 		TextView currencies = findViewById(R.id.currencies);
 
 		ImageView bgflag = findViewById(R.id.bgflag);
-		Glide.with(mContext).load(AppConfig.flagCountery).into(bgflag);
+		Glide.with(mContext).load(AppConfig.flagCountry).into(bgflag);
 
 		// onCreate runs once per dialog instance, so showing the same instance again keeps the
 		// values read the first time.

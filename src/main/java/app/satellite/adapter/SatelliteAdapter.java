@@ -65,7 +65,7 @@ public class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapter.Sate
                     return;
                 }
                 mLastClickTime = SystemClock.elapsedRealtime();
-                Log.d("ttt", " saelliteSelectedCount at click: " + AppConfig.saelliteItemClickCount);
+                Log.d("ttt", " saelliteSelectedCount at click: " + AppConfig.satelliteItemClickCount);
                 Intent intent = new Intent(mCtx, SatelliteChoseActivity.class);
                 intent.putExtra("sat_name", model.getName());
                 intent.putExtra("sat_id", model.getRank());
@@ -74,13 +74,13 @@ public class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapter.Sate
                 // The counter lives in AppConfig and is shared across screens. With counts 0 and 1
                 // the activity starts directly; at 2 the counter resets and the intent goes
                 // through the interstitial. So every third click is routed this way.
-                if (AppConfig.saelliteItemClickCount >= 2) {
-                    AppConfig.saelliteItemClickCount = 0;
+                if (AppConfig.satelliteItemClickCount >= 2) {
+                    AppConfig.satelliteItemClickCount = 0;
                     // The context is cast to Activity, so the adapter must be built with an
                     // Activity.
                     InterstitialMediation.interstitialMeidationForSimpleClick(((Activity) mCtx), AdManager.admobInterstitialAdLiveEarthMap, intent);
                 } else {
-                    AppConfig.saelliteItemClickCount++;
+                    AppConfig.satelliteItemClickCount++;
                     mCtx.startActivity(intent);
                 }
             }

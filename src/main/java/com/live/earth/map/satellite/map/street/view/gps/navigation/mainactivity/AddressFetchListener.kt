@@ -17,7 +17,7 @@ class AddressFetchListener(val activity: LiveEarthMapActivity) :
         // Writes the address back to the activity, its search field, the weather address and the
         // marker's title.
         activity.findViewById<EditText>(ViewIds.etTwo).setText(activity.earthMapAddress)
-        AppConfig.weaherEarthMapAddress = address
+        AppConfig.weatherEarthMapAddress = address
         activity.addMarkerToMap()
     }
 

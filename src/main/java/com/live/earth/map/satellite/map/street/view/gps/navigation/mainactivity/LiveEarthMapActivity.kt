@@ -44,7 +44,7 @@ import app.ads.InterstitialMediation.interstitialMeidationForSimpleClick
 import app.config.AppConfig
 import app.config.AppConfig.activityFrom
 import app.config.AppConfig.mapBoxConstantKey
-import app.config.AppConfig.weaherEarthMapAddress
+import app.config.AppConfig.weatherEarthMapAddress
 import app.config.GeocodeAddressTask
 import app.config.ReverseGeocodeTask
 import kotlinx.android.synthetic.main.activity_live_earth_map.*
@@ -106,13 +106,13 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
 
         // Starts the shared weather address at the default, before any place is picked.
-        weaherEarthMapAddress = earthMapAddress
+        weatherEarthMapAddress = earthMapAddress
 
         ivLoc.setOnClickListener {
             earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
             earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
             earthMapAddress = AppConfig.earthAddress
-            weaherEarthMapAddress = earthMapAddress
+            weatherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
             addMarkerToMap()
         }
@@ -121,7 +121,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
             earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
             earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
             earthMapAddress = AppConfig.earthAddress
-            weaherEarthMapAddress = earthMapAddress
+            weatherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
             addMarkerToMap()
         }
@@ -490,8 +490,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
                             // The place name goes to the marker title, the weather address and
                             // the text field only when one is present.
                             earthMapAddress = selectedCarmenFeature.placeName().toString()
-                            weaherEarthMapAddress = earthMapAddress
-                            etTwo.setText(weaherEarthMapAddress)
+                            weatherEarthMapAddress = earthMapAddress
+                            etTwo.setText(weatherEarthMapAddress)
                         }
                         addMarkerToMap()
                     }

@@ -128,8 +128,8 @@ class WeatherForecastActivity : AppCompatActivity() {
         isToggledRadioC = prefs.getBoolean("isCelcius", true)
 
 
-        // Copied before the listeners are triggered because they read weaherAddress with !!.
-        AppConfig.weaherAddress = AppConfig.weaherEarthMapAddress
+        // Copied before the listeners are triggered because they read weatherAddress with !!.
+        AppConfig.weatherAddress = AppConfig.weatherEarthMapAddress
         btnC!!.setOnClickListener {
             //button C is selected
 
@@ -147,7 +147,7 @@ class WeatherForecastActivity : AppCompatActivity() {
             getForecastDataWeather(
                 origin!!.latitude().toString(),
                 origin!!.longitude().toString(),
-                AppConfig.weaherAddress!!
+                AppConfig.weatherAddress!!
             )
 
         }
@@ -162,12 +162,12 @@ class WeatherForecastActivity : AppCompatActivity() {
             getForecastDataWeather(
                 origin!!.latitude().toString(),
                 origin!!.longitude().toString(),
-                AppConfig.weaherAddress!!
+                AppConfig.weatherAddress!!
             )
         }
 
         // performClick runs the listener above, so the first forecast request is made here. It
-        // needs the "weather" Point extra in origin and a non-null AppConfig.weaherAddress, or the
+        // needs the "weather" Point extra in origin and a non-null AppConfig.weatherAddress, or the
         // !! calls throw.
         if (isToggledRadioC) {
             btnC!!.performClick()
@@ -313,7 +313,7 @@ class WeatherForecastActivity : AppCompatActivity() {
                         origin = Point.fromLngLat(it.longitude, it.latitude)
                     }
                     // Stored so later C/F refetches keep showing the picked place name.
-                    AppConfig.weaherAddress =
+                    AppConfig.weatherAddress =
                         CarmenFeature.fromJson(data.getStringExtra("com.mapbox.mapboxsdk.plugins.places.carmenfeat"))
                             .placeName().toString()
                     getForecastDataWeather(

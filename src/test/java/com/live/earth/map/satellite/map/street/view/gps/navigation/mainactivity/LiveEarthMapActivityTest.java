@@ -61,14 +61,14 @@ public class LiveEarthMapActivityTest {
     public void opensAtTheStoredPointWithItsMarkerAndAddressAndRecentersOnTheUser() {
         assertAt(37.7996751, -122.4622662, marker().getPosition());
         assertEquals("San Francisco, CA 94129", marker().getTitle());
-        assertEquals("San Francisco, CA 94129", AppConfig.weaherEarthMapAddress);
+        assertEquals("San Francisco, CA 94129", AppConfig.weatherEarthMapAddress);
         assertEquals("mapbox://styles/mapbox/satellite-v9", map.getStyle().getUri());
         assertFalse(map.getUiSettings().isRotateGesturesEnabled());
 
         tap(screen, R.id.ivLoc);
         assertAt(51.5, -0.12, marker().getPosition());
         assertEquals("London", searchText());
-        assertEquals("London", AppConfig.weaherEarthMapAddress);
+        assertEquals("London", AppConfig.weatherEarthMapAddress);
     }
 
     @Test
@@ -115,7 +115,7 @@ public class LiveEarthMapActivityTest {
         assertAt(41.8902, 12.4922, marker().getPosition());
         assertEquals("Colosseum, Rome", marker().getTitle());
         assertEquals("Colosseum, Rome", searchText());
-        assertEquals("Colosseum, Rome", AppConfig.weaherEarthMapAddress);
+        assertEquals("Colosseum, Rome", AppConfig.weatherEarthMapAddress);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class LiveEarthMapActivityTest {
         Intent weather = Screens.next(screen);
         assertEquals(WeatherForecastActivity.class.getName(), weather.getComponent().getClassName());
         assertEquals(Point.fromLngLat(2.2945, 48.8584), weather.getSerializableExtra("weather"));
-        assertEquals("Eiffel Tower, Paris", AppConfig.weaherEarthMapAddress);
+        assertEquals("Eiffel Tower, Paris", AppConfig.weatherEarthMapAddress);
         assertFalse(screen.isFinishing());
 
         tap(screen, R.id.imgSatellite);

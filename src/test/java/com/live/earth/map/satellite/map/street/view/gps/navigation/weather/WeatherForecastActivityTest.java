@@ -53,7 +53,7 @@ public class WeatherForecastActivityTest {
     @Before
     public void london() {
         System.setProperty("weather.icon.url", ApiServer.url() + "img/w/");
-        AppConfig.weaherEarthMapAddress = "London, UK";
+        AppConfig.weatherEarthMapAddress = "London, UK";
         AppConfig.mapBoxConstantKey = "pk.test";
         ApiServer.reply(Map.of("/2.5/forecast", forecast(300.15)));
     }

@@ -54,7 +54,7 @@ public class SatelliteScreensTest {
     @Test
     public void aCategoryOpensTheFinderWhichShowsTheSatelliteAndPointsAtIt() {
         AppConfig.mapBoxConstantKey = "pk.test";
-        AppConfig.saelliteItemClickCount = 0;
+        AppConfig.satelliteItemClickCount = 0;
         SensorManager sensorManager = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         ShadowSensorManager sensors = withCompass(sensorManager);
 
