@@ -29,7 +29,7 @@ class LargeItemAdapter(
 
         // The listener gets the model's rvPostion, not the adapter position, so list order need
         // not match the values it handles.
-        holder.itemView.setOnClickListener { callBacks.onMainItemCliked(model.rvPostion)  }
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
     }
 
     override fun getItemCount(): Int = item.size

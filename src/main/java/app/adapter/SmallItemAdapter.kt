@@ -29,7 +29,7 @@ class SmallItemAdapter(
 
         // Sends the model's rvPostion rather than the adapter position, so reordering item does
         // not change what a tap reports.
-        holder.itemView.setOnClickListener { callBacks.onMainItemCliked(model.rvPostion)  }
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
     }
 
     override fun getItemCount(): Int = item.size

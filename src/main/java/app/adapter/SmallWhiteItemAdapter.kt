@@ -34,7 +34,7 @@ class SmallWhiteItemAdapter(
             .into(holder.ivMain!!)
 
         // Passes rvPostion from the model rather than the adapter position.
-        holder.itemView.setOnClickListener { callBacks.onMainItemCliked(model.rvPostion)  }
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
     }
 
     override fun getItemCount(): Int = item.size

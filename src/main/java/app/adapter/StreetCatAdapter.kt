@@ -38,7 +38,7 @@ class StreetCatAdapter(
         glideBuilder.into(holder.ivMain!!)
 
         holder.itemView.setOnClickListener {
-            callBacks.onMainItemCliked(model.streetCatPostion)
+            callBacks.onMainItemClicked(model.streetCatPostion)
         }
     }
 

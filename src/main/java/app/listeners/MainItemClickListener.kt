@@ -4,5 +4,5 @@ package app.listeners
  * Reports which main list position was clicked.
  */
 interface MainItemClickListener {
-    fun onMainItemCliked(position: Int)
+    fun onMainItemClicked(position: Int)
 }

@@ -60,7 +60,7 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
                 val mLayoutManager = GridLayoutManager(this, 2)
                 findViewById<RecyclerView>(ViewIds.oneStreetViewRecyclerView).layoutManager = mLayoutManager
                 // This activity is passed as the click listener, so taps come back through
-                // onMainItemCliked.
+                // onMainItemClicked.
                 val adapter = StreetCatAdapter(listStreetViewCatagory,this, this)
                 findViewById<RecyclerView>(ViewIds.oneStreetViewRecyclerView).adapter = adapter
             } catch (e: Exception) {
@@ -106,7 +106,7 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
      * Positions 1 to 9 pass the same number as the "streetview" extra. Any other position,
      * including 0, falls back to 1, so positions 0 and 1 open the same view.
      */
-    override fun onMainItemCliked(position: Int) {
+    override fun onMainItemClicked(position: Int) {
 
         when (position) {
             1 -> {

@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
      * once per day. Every destination is handed to InterstitialMediation rather than started
      * directly.
      */
-    override fun onMainItemCliked(position: Int) {
+    override fun onMainItemClicked(position: Int) {
         AppConfig.showPackagesDialogs= true
 
         when (position) {

@@ -21,7 +21,7 @@ import app.ui.ids.ViewIds
 import listmodel.RecyclerItem
 
 /**
- * Tools grid. Items come from MainMenuItems.layout5MainItems, and taps arrive in onMainItemCliked
+ * Tools grid. Items come from MainMenuItems.layout5MainItems, and taps arrive in onMainItemClicked
  * with a position.
  */
 class ToolsMainLandingActivity : AppCompatActivity(), MainItemClickListener {
@@ -100,7 +100,7 @@ class ToolsMainLandingActivity : AppCompatActivity(), MainItemClickListener {
      * Positions 14–19 are matched as given, so they must agree with the values the adapter
      * reports. Any other position opens the digital speedometer, the same as 19.
      */
-    override fun onMainItemCliked(position: Int) {
+    override fun onMainItemClicked(position: Int) {
         when (position) {
             14 -> {
                 val intent = Intent(this@ToolsMainLandingActivity, AreaCalculatorLiveEarthMapActivity::class.java)
