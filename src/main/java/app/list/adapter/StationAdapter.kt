@@ -71,7 +71,7 @@ class StationAdapter(
             } catch (e: Exception) {
 
             }
-            holder.itemView.setOnClickListener { callBacks.onStationSlected(item.urlResolved, item.name, position) }
+            holder.itemView.setOnClickListener { callBacks.onStationSelected(item.urlResolved, item.name, position) }
         }
     }
 

@@ -275,7 +275,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
         )
     }
 
-    override fun onStationSlected(url: String, titleSong: String, position: Int) {
+    override fun onStationSelected(url: String, titleSong: String, position: Int) {
         // The player view stays hidden until the first station is picked.
         findViewById<JcPlayerView>(ViewIds.jcplayer).setVisibility(View.VISIBLE)
         if (findViewById<JcPlayerView>(ViewIds.jcplayer).isPlaying) {
