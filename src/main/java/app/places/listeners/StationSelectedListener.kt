@@ -1,8 +1,8 @@
 package app.places.listeners
 
 /**
- * Receives the chosen station's id, name and list position.
+ * Receives the chosen station's stream URL, name and list position.
  */
 interface StationSelectedListener {
-    fun onStationSelected(stationId: String, stationName: String, position: Int)
+    fun onStationSelected(streamUrl: String, stationName: String, position: Int)
 }
