@@ -78,7 +78,7 @@ public class SatelliteAdapter extends RecyclerView.Adapter<SatelliteAdapter.Sate
                     AppConfig.satelliteItemClickCount = 0;
                     // The context is cast to Activity, so the adapter must be built with an
                     // Activity.
-                    InterstitialMediation.interstitialMeidationForSimpleClick(((Activity) mCtx), AdManager.admobInterstitialAdLiveEarthMap, intent);
+                    InterstitialMediation.interstitialMediationForSimpleClick(((Activity) mCtx), AdManager.admobInterstitialAdLiveEarthMap, intent);
                 } else {
                     AppConfig.satelliteItemClickCount++;
                     mCtx.startActivity(intent);

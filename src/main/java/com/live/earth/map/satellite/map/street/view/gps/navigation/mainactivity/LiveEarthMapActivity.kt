@@ -39,8 +39,8 @@ import app.ads.AdManager.banner_admob_inApp
 import app.ads.AdManager.loadStreetViewBannerForMainMediation
 import app.ads.BillingPrefs
 import app.ads.InterstitialMediation.interstitialMediationControlCTR
-import app.ads.InterstitialMediation.interstitialMeidationForSameActivity
-import app.ads.InterstitialMediation.interstitialMeidationForSimpleClick
+import app.ads.InterstitialMediation.interstitialMediationForSameActivity
+import app.ads.InterstitialMediation.interstitialMediationForSimpleClick
 import app.config.AppConfig
 import app.config.AppConfig.activityFrom
 import app.config.AppConfig.mapBoxConstantKey
@@ -153,7 +153,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
             // getIntent().
             intent = Intent(this, WeatherForecastActivity::class.java)
             intent.putExtra("weather", point)
-            interstitialMeidationForSimpleClick(this,admobInterstitialAdLiveEarthMap,intent)
+            interstitialMediationForSimpleClick(this,admobInterstitialAdLiveEarthMap,intent)
         }
 
         imgSatellite.setOnClickListener {
@@ -267,7 +267,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
     private fun typeClick() {
         // Each tile applies its style and highlights itself, resetting the other four to white.
         t1.setOnClickListener {
-            interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
+            interstitialMediationForSameActivity(this,admobInterstitialAdLiveEarthMap)
             mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-v9", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorPrimary))
             t1TextView.setTextColor(getResources().getColor(R.color.colorWhite))
@@ -281,7 +281,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
             t5TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
         }
         t2.setOnClickListener {
-            interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
+            interstitialMediationForSameActivity(this,admobInterstitialAdLiveEarthMap)
             mapboxMap?.setStyle("mapbox://styles/mapbox/dark-v10", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
@@ -295,7 +295,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
             t5TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
         }
         t3.setOnClickListener {
-            interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
+            interstitialMediationForSameActivity(this,admobInterstitialAdLiveEarthMap)
             mapboxMap?.setStyle("mapbox://styles/mapbox/traffic-day-v2", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
@@ -309,7 +309,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
             t5TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
         }
         t4.setOnClickListener {
-            interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
+            interstitialMediationForSameActivity(this,admobInterstitialAdLiveEarthMap)
             mapboxMap?.setStyle("mapbox://styles/mapbox/satellite-streets-v11", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))
@@ -324,7 +324,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         t5.setOnClickListener {
-            interstitialMeidationForSameActivity(this,admobInterstitialAdLiveEarthMap)
+            interstitialMediationForSameActivity(this,admobInterstitialAdLiveEarthMap)
             mapboxMap?.setStyle("mapbox://styles/mapbox/streets-v11", null)
             t1.setCardBackgroundColor(getResources().getColor(R.color.colorWhite))
             t1TextView.setTextColor(getResources().getColor(R.color.colorPrimary))

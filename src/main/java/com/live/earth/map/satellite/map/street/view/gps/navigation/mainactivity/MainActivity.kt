@@ -437,7 +437,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
                 }
                 else {
                     val dialog = ArPurchaseDialog(this)
-                    InterstitialMediation.interstitialMeidationForDialogSimpleClick(this, AdManager.admobInterstitialAdLiveEarthMap, dialog)
+                    InterstitialMediation.interstitialMediationForDialogSimpleClick(this, AdManager.admobInterstitialAdLiveEarthMap, dialog)
                 }
             }
             7 -> {

@@ -244,7 +244,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                     // Both target screens read the same "LocationForwardNavigation" extra holding
                     // the start and end coordinates.
                     intent.putExtra("LocationForwardNavigation", module)
-                    InterstitialMediation.interstitialMeidationForSimpleClick(this@NavigationFieldsLiveEarthMapActivity, AdManager.admobInterstitialAdLiveEarthMap, intent)
+                    InterstitialMediation.interstitialMediationForSimpleClick(this@NavigationFieldsLiveEarthMapActivity, AdManager.admobInterstitialAdLiveEarthMap, intent)
                 } else {
                     val intent =
                             Intent(
@@ -252,7 +252,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                                     ArNavigationsLiveEarthMapActivity::class.java
                             )
                     intent.putExtra("LocationForwardNavigation", module)
-                    InterstitialMediation.interstitialMeidationForSimpleClick(this@NavigationFieldsLiveEarthMapActivity, AdManager.admobInterstitialAdLiveEarthMap, intent)
+                    InterstitialMediation.interstitialMediationForSimpleClick(this@NavigationFieldsLiveEarthMapActivity, AdManager.admobInterstitialAdLiveEarthMap, intent)
                 }
             } else Toast.makeText(
                     this@NavigationFieldsLiveEarthMapActivity,

@@ -416,7 +416,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
                 val intent = Intent(this, SimpleNavigationLiveEarthMapActivity::class.java).apply {
                     putExtra("LocationForwardNavigation", moduleNeedToSend)
                 }
-                InterstitialMediation.interstitialMeidationForSimpleClick(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
+                InterstitialMediation.interstitialMediationForSimpleClick(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
             } else {
                 Toast.makeText(this, "Location is missing", Toast.LENGTH_LONG).show()
             }
