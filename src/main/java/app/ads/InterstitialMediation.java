@@ -20,7 +20,7 @@ public class InterstitialMediation {
      * Shows an ad, then opens the intent and finishes this activity. The AdMob ad comes from the
      * argument, but the MoPub ad is read from AdManager.moPubInterstitial.
      */
-    public static void interstitialMediationControlCTR(Activity context, com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAdLiveEarth, Intent intent) {
+    public static void interstitialMediationControlCTR(Activity context, InterstitialAd admobInterstitialAdLiveEarth, Intent intent) {
 
         // shouldShowAdmob only decides which network is tried first. The other network is still
         // tried as the fallback.
@@ -274,7 +274,7 @@ public class InterstitialMediation {
      * Uses AdMob only and does not consult shouldShowAdmob. The dialog is shown after the ad is
      * dismissed, or right away when there is no ad.
      */
-    public static void interstitialMediationForDialogSimpleClick(Activity context, com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAdLiveEarth, Dialog dialogActivity) {
+    public static void interstitialMediationForDialogSimpleClick(Activity context, InterstitialAd admobInterstitialAdLiveEarth, Dialog dialogActivity) {
 
         if (admobInterstitialAdLiveEarth != null && AdManager.shouldGoForAds) {
             admobInterstitialAdLiveEarth.show(context);
@@ -310,7 +310,7 @@ public class InterstitialMediation {
      * Shows an AdMob interstitial with no follow-up step, so the user stays on the current screen.
      * Dismissal only clears the cached ad, requests a reload and resets the handler.
      */
-    public static void interstitialMediationForSameActivity(Activity context, com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAdLiveEarth) {
+    public static void interstitialMediationForSameActivity(Activity context, InterstitialAd admobInterstitialAdLiveEarth) {
 
         if (admobInterstitialAdLiveEarth != null && AdManager.shouldGoForAds) {
             admobInterstitialAdLiveEarth.show(context);
@@ -332,7 +332,7 @@ public class InterstitialMediation {
      * Works like interstitialMediationControlCTR, but the current activity is not finished. It
      * stays on the back stack under the started one.
      */
-    public static void interstitialMediationForSimpleClick(Activity context, com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAdLiveEarth, Intent intent) {
+    public static void interstitialMediationForSimpleClick(Activity context, InterstitialAd admobInterstitialAdLiveEarth, Intent intent) {
 
         if (AdManager.shouldShowAdmob) {
             if (admobInterstitialAdLiveEarth != null && AdManager.shouldGoForAds) {
