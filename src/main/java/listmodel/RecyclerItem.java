@@ -16,14 +16,14 @@ public class RecyclerItem {
      * Boxed, so an unset image reads as null.
      */
     private Integer rvImage;
-    private Integer rvPostion;
+    private Integer rvPosition;
 
     public Integer getRvImage() {
         return rvImage;
     }
 
-    public Integer getRvPostion() {
-        return rvPostion;
+    public Integer getRvPosition() {
+        return rvPosition;
     }
 
     public String getRvText() {
@@ -34,17 +34,17 @@ public class RecyclerItem {
         this.rvImage = rvImage;
     }
 
-    public void setRvPostion(Integer rvPostion) {
-        this.rvPostion = rvPostion;
+    public void setRvPosition(Integer rvPosition) {
+        this.rvPosition = rvPosition;
     }
 
     public void setRvText(String rvText) {
         this.rvText = rvText;
     }
 
-    public RecyclerItem(String rvText, Integer rvImage, Integer rvPostion) {
+    public RecyclerItem(String rvText, Integer rvImage, Integer rvPosition) {
         this.rvText = rvText;
         this.rvImage = rvImage;
-        this.rvPostion = rvPostion;
+        this.rvPosition = rvPosition;
     }
 }

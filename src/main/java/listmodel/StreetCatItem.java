@@ -17,7 +17,7 @@ public class StreetCatItem{
      */
     private int streetCatIcon;
     private String streetCatCardColor;
-    private int streetCatPostion;
+    private int streetCatPosition;
 
     public String getStreetCatCardColor() {
         return streetCatCardColor;
@@ -31,8 +31,8 @@ public class StreetCatItem{
         return streetCatName;
     }
 
-    public int getStreetCatPostion() {
-        return streetCatPostion;
+    public int getStreetCatPosition() {
+        return streetCatPosition;
     }
 
     public void setStreetCatCardColor(String streetCatCardColor) {
@@ -47,17 +47,17 @@ public class StreetCatItem{
         this.streetCatName = streetCatName;
     }
 
-    public void setStreetCatPostion(int streetCatPostion) {
-        this.streetCatPostion = streetCatPostion;
+    public void setStreetCatPosition(int streetCatPosition) {
+        this.streetCatPosition = streetCatPosition;
     }
 
     /**
      * The argument catIcon is stored in streetCatIcon.
      */
-    public StreetCatItem(String streetCatName, int catIcon, String streetCatCardColor, int streetCatPostion) {
+    public StreetCatItem(String streetCatName, int catIcon, String streetCatCardColor, int streetCatPosition) {
         this.streetCatName = streetCatName;
         this.streetCatIcon = catIcon;
         this.streetCatCardColor = streetCatCardColor;
-        this.streetCatPostion = streetCatPostion;
+        this.streetCatPosition = streetCatPosition;
     }
 }

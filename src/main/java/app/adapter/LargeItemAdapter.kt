@@ -27,9 +27,9 @@ class LargeItemAdapter(
             .load(model.rvImage)
             .into(holder.ivMain!!)
 
-        // The listener gets the model's rvPostion, not the adapter position, so list order need
+        // The listener gets the model's rvPosition, not the adapter position, so list order need
         // not match the values it handles.
-        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPosition)  }
     }
 
     override fun getItemCount(): Int = item.size

@@ -27,9 +27,9 @@ class SmallItemAdapter(
             .load(model.rvImage)
             .into(holder.ivMain!!)
 
-        // Sends the model's rvPostion rather than the adapter position, so reordering item does
+        // Sends the model's rvPosition rather than the adapter position, so reordering item does
         // not change what a tap reports.
-        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPosition)  }
     }
 
     override fun getItemCount(): Int = item.size

@@ -33,8 +33,8 @@ class SmallWhiteItemAdapter(
             .load(model.rvImage)
             .into(holder.ivMain!!)
 
-        // Passes rvPostion from the model rather than the adapter position.
-        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPostion)  }
+        // Passes rvPosition from the model rather than the adapter position.
+        holder.itemView.setOnClickListener { callBacks.onMainItemClicked(model.rvPosition)  }
     }
 
     override fun getItemCount(): Int = item.size

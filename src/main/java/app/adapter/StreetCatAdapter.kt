@@ -24,7 +24,7 @@ class StreetCatAdapter(
     }
 
     /**
-     * The listener receives the item's own streetCatPostion, not the adapter position i, so
+     * The listener receives the item's own streetCatPosition, not the adapter position i, so
      * reordering the list does not change what a tap reports.
      */
     override fun onBindViewHolder(holder: StreetCatViewHolder, i: Int) {
@@ -38,7 +38,7 @@ class StreetCatAdapter(
         glideBuilder.into(holder.ivMain!!)
 
         holder.itemView.setOnClickListener {
-            callBacks.onMainItemClicked(model.streetCatPostion)
+            callBacks.onMainItemClicked(model.streetCatPosition)
         }
     }
 
