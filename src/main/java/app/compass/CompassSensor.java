@@ -17,10 +17,10 @@ import app.listeners.AzimuthListener;
  */
 public class CompassSensor implements SensorEventListener {
     public SensorManager smManager;
-    private final float[] accelometerData = new float[3];
+    private final float[] accelerometerData = new float[3];
     private final float[] magneticData = new float[3];
     private AzimuthListener compassSensorValueListener;
-    public Sensor accelometerSensor;
+    public Sensor accelerometerSensor;
     public Sensor magneticSensor;
     private final float[] valR = new float[9];
     private final float[] valI = new float[9];
@@ -32,7 +32,7 @@ public class CompassSensor implements SensorEventListener {
      */
     public CompassSensor(Context con) {
         smManager = (SensorManager) con.getSystemService(Context.SENSOR_SERVICE);
-        accelometerSensor = smManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        accelerometerSensor = smManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         magneticSensor = smManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
 
     }
@@ -41,7 +41,7 @@ public class CompassSensor implements SensorEventListener {
      * Shows a dialog that cannot be cancelled and only has an OK button. Any exception while
      * building or showing it is printed, not thrown.
      */
-    private void dialogSensorEror(Context con) {
+    private void dialogSensorError(Context con) {
 
         try {
 
@@ -73,9 +73,9 @@ public class CompassSensor implements SensorEventListener {
             if (sensorevent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
                 // Low-pass filter: new = 0.97 * old + 0.03 * raw. Because the arrays start at
                 // zero, a raw 9.8 first gives 0.294, so readings take many events to settle.
-                accelometerData[0] = (accelometerData[0] * 0.97f) + (sensorevent.values[0] * (1 - 0.97f));
-                accelometerData[1] = (accelometerData[1] * 0.97f) + (sensorevent.values[1] * (1 - 0.97f));
-                accelometerData[2] = (accelometerData[2] * 0.97f) + (sensorevent.values[2] * (1 - 0.97f));
+                accelerometerData[0] = (accelerometerData[0] * 0.97f) + (sensorevent.values[0] * (1 - 0.97f));
+                accelerometerData[1] = (accelerometerData[1] * 0.97f) + (sensorevent.values[1] * (1 - 0.97f));
+                accelerometerData[2] = (accelerometerData[2] * 0.97f) + (sensorevent.values[2] * (1 - 0.97f));
 
             }
 
@@ -88,7 +88,7 @@ public class CompassSensor implements SensorEventListener {
 
             // This returns false while the filtered gravity is too weak, which includes the first
             // events after start. No heading is reported until it returns true.
-            boolean result = SensorManager.getRotationMatrix(valR, valI, accelometerData, magneticData);
+            boolean result = SensorManager.getRotationMatrix(valR, valI, accelerometerData, magneticData);
 
             if (result) {
                 float[] mOrientation = new float[3];
@@ -133,7 +133,7 @@ public class CompassSensor implements SensorEventListener {
      * unregistered again and the dialog is shown.
      */
     public void startSatelliteCompass(Context con) {
-        smManager.registerListener(this, accelometerSensor, SensorManager.SENSOR_DELAY_GAME);
+        smManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_GAME);
         smManager.registerListener(this, magneticSensor, SensorManager.SENSOR_DELAY_GAME);
 
         boolean accelAvailable;
@@ -147,11 +147,11 @@ public class CompassSensor implements SensorEventListener {
 
         if (!accelAvailable || !compassAvailable) {
 
-            smManager.unregisterListener(this, accelometerSensor);
+            smManager.unregisterListener(this, accelerometerSensor);
             smManager.unregisterListener(this, magneticSensor);
 
             try {
-                dialogSensorEror(con);
+                dialogSensorError(con);
             } catch (Exception e) {
                 e.printStackTrace();
             }
