@@ -21,7 +21,7 @@ class StreetViewCatalog {
          * and 6, "823EAD" by 2 and 8, "120227" by 3 and 7, and "603EAD" by 4 and 9. A colour never
          * identifies a single category.
          */
-        public fun filStreetViewCategoryList() : ArrayList<StreetCatItem>
+        public fun fillStreetViewCategoryList() : ArrayList<StreetCatItem>
         {
             var lstStreetCategories : ArrayList<StreetCatItem> = ArrayList()
             lstStreetCategories.add(StreetCatItem("Famous Cities", R.drawable.famous_cities, "CE6492",1))

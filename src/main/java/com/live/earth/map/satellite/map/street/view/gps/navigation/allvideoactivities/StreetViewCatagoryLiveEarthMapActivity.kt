@@ -76,7 +76,7 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
         setContentView(R.layout.activity_street_view_catagory)
 
         // Must come before recycleCatagory, which reads this list and does nothing if it is empty.
-        listStreetViewCatagory = StreetViewCatalog.filStreetViewCategoryList()
+        listStreetViewCatagory = StreetViewCatalog.fillStreetViewCategoryList()
 
 
         recycleCatagory()
