@@ -10,14 +10,14 @@ import app.util.Pool;
 public class CompositeRenderable implements Renderable
 {
     public Pool<CompositeRenderable> pool;
-    public Shader texture;
+    public Shader shader;
     public Color color = new Color();
 
     public Matrix4 transform = new Matrix4();
 
     @Override
     public void release () {
-        texture = null;
+        shader = null;
 
         if (pool != null) {
             pool.free(this);
@@ -27,10 +27,10 @@ public class CompositeRenderable implements Renderable
 
     @Override
     public void render (RenderContext context) {
-        if (texture == null || !texture.use(context)) return;
+        if (shader == null || !shader.use(context)) return;
 
-        texture.setTextureEnabled(false);
-        texture.setColor(color);
+        shader.setTextureEnabled(false);
+        shader.setColor(color);
 
         Drawable drawable;
         for (int i = 0, count = context.getDrawableCount(); i < count; i++) {
@@ -45,7 +45,7 @@ public class CompositeRenderable implements Renderable
             // color with texturing off.
             transform.set(context.colorBlend);
             transform.translate(offset.x, offset.y, offset.z);
-            texture.setMatrix(transform);
+            shader.setMatrix(transform);
 
             drawable.drawIndexed(context);
         }

@@ -13,7 +13,7 @@ public class GeometryBatch
 
     /// Shared geometry across all calls ///
 
-    public Shader texture;
+    public Shader shader;
     public GLBuffer vertices;
     public GLBuffer indexBuffer;
     public Vec3 offset = new Vec3();
@@ -63,7 +63,7 @@ public class GeometryBatch
     }
 
     public void reset () {
-        texture = null;
+        shader = null;
         vertices = null;
         indexBuffer = null;
         offset.set(0, 0, 0);

@@ -26,17 +26,17 @@ public class MeshBatchRenderable implements Renderable
     public void render (RenderContext context) {
         // All three bindings must succeed before any GL state is changed, so an early return
         // leaves nothing to restore.
-        boolean valid = batch.texture != null && batch.texture.use(context);
+        boolean valid = batch.shader != null && batch.shader.use(context);
         valid = valid && batch.vertices != null && batch.vertices.bind(context);
         valid = valid && batch.indexBuffer != null && batch.indexBuffer.bind(context);
         if (!valid) return;
 
-        batch.texture.setDirty(context.dirty);
+        batch.shader.setDirty(context.dirty);
 
         // The shader matrix is colorBlend translated by the batch offset.
         transform.set(context.colorBlend);
         transform.translate(batch.offset.x, batch.offset.y, batch.offset.z);
-        batch.texture.setMatrix(transform);
+        batch.shader.setMatrix(transform);
         if (!batch.cullFace) GLES20.glDisable(GLES20.GL_CULL_FACE);
         if (!batch.depthTest) GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         context.setActiveTexture(GLES20.GL_TEXTURE0);
@@ -45,12 +45,12 @@ public class MeshBatchRenderable implements Renderable
 
         for (int i = 0; i < batch.drawCount; i++) {
             GeometryBatch.DrawCall drawCall = batch.drawCalls[i];
-            batch.texture.setColor(drawCall.color);
+            batch.shader.setColor(drawCall.color);
             if (drawCall.texture == null || !drawCall.texture.bind(context)) {
-                batch.texture.setTextureEnabled(false);
+                batch.shader.setTextureEnabled(false);
             } else {
-                batch.texture.setTextureMatrix(drawCall.transform);
-                batch.texture.setTextureEnabled(true);
+                batch.shader.setTextureMatrix(drawCall.transform);
+                batch.shader.setTextureEnabled(true);
             }
             // Attribute 1 is re-pointed for each call, since each call may read a different
             // component count and byte offset within the stride.

@@ -42,7 +42,7 @@ public class OffscreenRenderable implements Renderable
 
     @Override
     public void render (RenderContext context) {
-        if (batch.texture == null || !batch.texture.use(context)) return;
+        if (batch.shader == null || !batch.shader.use(context)) return;
 
         context.setActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glEnableVertexAttribArray(1);
@@ -102,7 +102,7 @@ public class OffscreenRenderable implements Renderable
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glDisable(GLES20.GL_DEPTH_TEST);
 
-            this.batch.texture.setDirty(context.dirty);
+            this.batch.shader.setDirty(context.dirty);
 
             projectionMatrix.setIdentity(); // Maps the drawable's bounds to clip space.
             projectionMatrix.translate(-1, -1, 0);
@@ -125,18 +125,18 @@ public class OffscreenRenderable implements Renderable
                 viewMatrix.set(projectionMatrix);
                 viewMatrix.translate(other.batch.offset.x, other.batch.offset.y, other.batch.offset.z);
 
-                this.batch.texture.setMatrix(viewMatrix);
+                this.batch.shader.setMatrix(viewMatrix);
 
                 GLES20.glVertexAttribPointer(0, 3, GLES20.GL_FLOAT, false, other.batch.vertexStride, 0);
 
                 for (int i = 0; i < other.batch.drawCount; i++) {
                     GeometryBatch.DrawCall drawCall = other.batch.drawCalls[i];
-                    this.batch.texture.setColor(drawCall.color);
+                    this.batch.shader.setColor(drawCall.color);
                     if (drawCall.texture == null || !drawCall.texture.bind(context)) {
-                        this.batch.texture.setTextureEnabled(false);
+                        this.batch.shader.setTextureEnabled(false);
                     } else {
-                        this.batch.texture.setTextureMatrix(drawCall.transform);
-                        this.batch.texture.setTextureEnabled(true);
+                        this.batch.shader.setTextureMatrix(drawCall.transform);
+                        this.batch.shader.setTextureEnabled(true);
                     }
                     GLES20.glVertexAttribPointer(1, drawCall.vertexOffset.offsetX, GLES20.GL_FLOAT, false, other.batch.vertexStride, drawCall.vertexOffset.offsetY);
                     GLES20.glLineWidth(drawCall.lineWidth);
@@ -171,16 +171,16 @@ public class OffscreenRenderable implements Renderable
         }
         // The offscreen color texture is drawn with the tint as texture matrix and clearColor as
         // color.
-        this.batch.texture.setDirty(false);
-        this.batch.texture.setTextureEnabled(true);
-        this.batch.texture.setTextureMatrix(tint);
-        this.batch.texture.setColor(clearColor);
+        this.batch.shader.setDirty(false);
+        this.batch.shader.setTextureEnabled(true);
+        this.batch.shader.setTextureMatrix(tint);
+        this.batch.shader.setColor(clearColor);
 
         Vec3 offset = drawable.getOffset();
         viewMatrix.set(context.colorBlend);
         viewMatrix.translate(offset.x, offset.y, offset.z);
 
-        this.batch.texture.setMatrix(viewMatrix);
+        this.batch.shader.setMatrix(viewMatrix);
 
         drawable.drawIndexed(context);
     }

@@ -18,7 +18,7 @@ public class QuadRenderable implements Renderable
 {
     public Pool<QuadRenderable> pool;
 
-    public Shader texture = null;
+    public Shader shader = null;
     public Matrix4 transform = new Matrix4();
     public Color color = new Color();
     public Texture textureRegion = null;
@@ -29,7 +29,7 @@ public class QuadRenderable implements Renderable
 
     @Override
     public void release () {
-        texture = null;
+        shader = null;
         textureRegion = null;
 
         if (pool != null) {
@@ -40,7 +40,7 @@ public class QuadRenderable implements Renderable
 
     @Override
     public void render (RenderContext context) {
-        if (texture == null || !texture.use(context)) return;
+        if (shader == null || !shader.use(context)) return;
 
         GLBuffer buffer = context.defaultBuffer;
         if (buffer == null) {
@@ -53,7 +53,7 @@ public class QuadRenderable implements Renderable
         }
         if (!buffer.bind(context)) return;
 
-        texture.setDirty(context.dirty);
+        shader.setDirty(context.dirty);
         context.setActiveTexture(GLES20.GL_TEXTURE0);
         // Depth writes stay off while quads draw and are turned back on at the end.
         GLES20.glDepthMask(false);
@@ -69,7 +69,7 @@ public class QuadRenderable implements Renderable
         // drawn here while the state is set, so the queue does not render them again.
         while (true) {
             Renderable next = context.peek();
-            boolean match = next != null && QuadRenderable.class == next.getClass() && texture == ((QuadRenderable) next).texture;
+            boolean match = next != null && QuadRenderable.class == next.getClass() && shader == ((QuadRenderable) next).shader;
             if (!match) break;
             drawQuad(context, (QuadRenderable) context.next());
         }
@@ -79,17 +79,17 @@ public class QuadRenderable implements Renderable
     }
 
     public void drawQuad (RenderContext context, QuadRenderable quad) {
-        quad.texture.setColor(quad.color);
+        quad.shader.setColor(quad.color);
         Texture textureRegion = quad.textureRegion;
         if (textureRegion != null && textureRegion.bind(context)) {
-            quad.texture.setTextureEnabled(true);
-            quad.texture.setTextureMatrix(textureRegion.uvMatrix);
+            quad.shader.setTextureEnabled(true);
+            quad.shader.setTextureMatrix(textureRegion.uvMatrix);
         } else {
-            quad.texture.setTextureEnabled(false);
+            quad.shader.setTextureEnabled(false);
         }
 
         quad.projection.setToProduct(context.scratchMatrix, quad.transform);
-        quad.texture.setMatrix(quad.projection);
+        quad.shader.setMatrix(quad.projection);
 
         // Depth testing is left enabled after each such quad, whatever its state before.
         if (!quad.depthTest) GLES20.glDisable(GLES20.GL_DEPTH_TEST);

@@ -80,7 +80,7 @@ public class RenderExample
     public CompositeRenderable addComposite (int layer, double depth, Color color) {
         CompositeRenderable composite = composites.obtain();
         composite.pool = composites;
-        composite.texture = shader;
+        composite.shader = shader;
         composite.color.set(color);
         context.queue.add(composite, layer, depth);
         return composite;
@@ -90,7 +90,7 @@ public class RenderExample
     public QuadRenderable addQuad (int layer, double depth, double x, double y, double side, Color color) {
         QuadRenderable quad = quads.obtain();
         quad.pool = quads;
-        quad.texture = shader;
+        quad.shader = shader;
         quad.color.set(color);
         quad.transform.setIdentity();
         quad.transform.translate(x, y, 0);
@@ -104,7 +104,7 @@ public class RenderExample
         OffscreenRenderable overlay = overlays.obtain();
         overlay.pool = overlays;
         GeometryBatch batch = overlay.batch;
-        batch.texture = shader;
+        batch.shader = shader;
         batch.vertices = squareVertices;
         batch.indexBuffer = squareIndices;
         batch.offset.set(x, y, 0);
