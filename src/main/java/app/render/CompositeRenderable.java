@@ -41,9 +41,9 @@ public class CompositeRenderable implements Renderable
             }
 
             Vec3 offset = drawable.getOffset();
-            // Each drawable gets colorBlend translated by its own offset and is drawn in the flat
+            // Each drawable gets viewProjection translated by its own offset and is drawn in the flat
             // color with texturing off.
-            transform.set(context.colorBlend);
+            transform.set(context.viewProjection);
             transform.translate(offset.x, offset.y, offset.z);
             shader.setMatrix(transform);
 

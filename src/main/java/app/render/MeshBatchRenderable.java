@@ -33,8 +33,8 @@ public class MeshBatchRenderable implements Renderable
 
         batch.shader.setDirty(context.dirty);
 
-        // The shader matrix is colorBlend translated by the batch offset.
-        transform.set(context.colorBlend);
+        // The shader matrix is viewProjection translated by the batch offset.
+        transform.set(context.viewProjection);
         transform.translate(batch.offset.x, batch.offset.y, batch.offset.z);
         batch.shader.setMatrix(transform);
         if (!batch.cullFace) GLES20.glDisable(GLES20.GL_CULL_FACE);

@@ -177,7 +177,7 @@ public class OffscreenRenderable implements Renderable
         this.batch.shader.setColor(clearColor);
 
         Vec3 offset = drawable.getOffset();
-        viewMatrix.set(context.colorBlend);
+        viewMatrix.set(context.viewProjection);
         viewMatrix.translate(offset.x, offset.y, offset.z);
 
         this.batch.shader.setMatrix(viewMatrix);

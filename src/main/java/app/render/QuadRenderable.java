@@ -88,7 +88,7 @@ public class QuadRenderable implements Renderable
             quad.shader.setTextureEnabled(false);
         }
 
-        quad.projection.setToProduct(context.scratchMatrix, quad.transform);
+        quad.projection.setToProduct(context.quadProjection, quad.transform);
         quad.shader.setMatrix(quad.projection);
 
         // Depth testing is left enabled after each such quad, whatever its state before.

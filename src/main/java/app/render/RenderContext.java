@@ -26,10 +26,10 @@ public class RenderContext
     public IntRect viewport = new IntRect();
     public Matrix4 cameraMatrix = new Matrix4();
     public Matrix4 worldMatrix = new Matrix4();
-    public Matrix4 colorBlend = new Matrix4();
+    public Matrix4 viewProjection = new Matrix4();
 
     public Matrix4 shaderState = new Matrix4();
-    public Matrix4 scratchMatrix = new Matrix4();
+    public Matrix4 quadProjection = new Matrix4();
 
     public int program;
 

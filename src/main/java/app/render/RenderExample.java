@@ -56,9 +56,9 @@ public class RenderExample
         context.viewport.width = width;
         context.viewport.height = height;
         // Both projections map the viewport's pixels onto clip space.
-        context.colorBlend.translate(-1, -1, 0);
-        context.colorBlend.scale(2.0 / width, 2.0 / height, 1);
-        context.scratchMatrix.set(context.colorBlend);
+        context.viewProjection.translate(-1, -1, 0);
+        context.viewProjection.scale(2.0 / width, 2.0 / height, 1);
+        context.quadProjection.set(context.viewProjection);
     }
 
     /** Lists a square mesh at (x, y) for the composite and offscreen passes. */
