@@ -13,7 +13,7 @@ public interface Drawable extends Renderable
     boolean bindTexCoords (RenderContext context, int attribIndex);
 
     /** The XY box the geometry covers, in the frame of the batches' offsets. */
-    Bounds getTransform ();
+    Bounds getBounds ();
 
     /** The translation applied to the geometry when drawn. */
     Vec3 getOffset ();

@@ -13,7 +13,7 @@ public class MeshRenderer implements Drawable
 {
     public Pool<MeshRenderer> pool;
 
-    public Bounds transform = new Bounds();
+    public Bounds bounds = new Bounds();
     public Vec3 offset = new Vec3();
     public IntRange cullRange = new IntRange();
     public IntRange indexRange = new IntRange();
@@ -67,8 +67,8 @@ public class MeshRenderer implements Drawable
     }
 
     @Override
-    public Bounds getTransform () {
-        return transform;
+    public Bounds getBounds () {
+        return bounds;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class OffscreenRenderable implements Renderable
     public Pool<OffscreenRenderable> pool;
 
     public GeometryBatch batch = new GeometryBatch();
-    public Bounds matrix = new Bounds();
+    public Bounds bounds = new Bounds();
 
     public Matrix4 viewMatrix = new Matrix4();
     public Matrix4 projectionMatrix = new Matrix4();
@@ -81,7 +81,7 @@ public class OffscreenRenderable implements Renderable
     public int renderToOffscreen (RenderContext context, Drawable drawable) {
         ArrayList<Object> batchList = context.batchList;
         int found = 0;
-        Bounds drawTransform = drawable.getTransform();
+        Bounds drawBounds = drawable.getBounds();
         try {
             Framebuffer offscreenFbo = context.getOffscreenFramebuffer();
             // Create the framebuffer on first use.
@@ -108,14 +108,14 @@ public class OffscreenRenderable implements Renderable
             projectionMatrix.translate(-1, -1, 0);
             // For example, minX 10 and width 20 map x 10 to -1 and x 30 to 1. Z is scaled by 0,
             // flattening depth. A zero width or height gives an infinite scale, not an exception.
-            projectionMatrix.scale(2.0 / drawTransform.getWidth(), 2.0 / drawTransform.getHeight(), 0);
-            projectionMatrix.translate(-drawTransform.minX, -drawTransform.minY, 0);
+            projectionMatrix.scale(2.0 / drawBounds.getWidth(), 2.0 / drawBounds.getHeight(), 0);
+            projectionMatrix.translate(-drawBounds.minX, -drawBounds.minY, 0);
 
             for (int b = 0, size = batchList.size(); b < size; b++) {
                 OffscreenRenderable other = (OffscreenRenderable) batchList.get(b);
                 // Batches outside the drawable's bounds, or whose buffers fail to bind, are
                 // skipped and not counted.
-                if (!other.matrix.overlaps(drawTransform)) {
+                if (!other.bounds.overlaps(drawBounds)) {
                     continue;
                 }
                 boolean valid = other.batch.vertices != null && other.batch.vertices.bind(context);

@@ -71,7 +71,7 @@ public class RenderExample
         mesh.indexRange.start = 0;
         mesh.indexRange.end = 4;
         mesh.offset.set(x, y, 0);
-        setSquare(mesh.transform, x, y);
+        setSquare(mesh.bounds, x, y);
         context.list.add(mesh, layer, depth);
         return mesh;
     }
@@ -113,7 +113,7 @@ public class RenderExample
         batch.setBaseOffset(2, 12);
         batch.color.set(color);
         batch.addDrawCall(GLES20.GL_TRIANGLE_STRIP, 4, GLES20.GL_UNSIGNED_SHORT, 0);
-        setSquare(overlay.matrix, x, y);
+        setSquare(overlay.bounds, x, y);
         context.queue.add(overlay, layer, depth);
         return overlay;
     }
