@@ -25,9 +25,9 @@ public class OffscreenRenderable implements Renderable
 
     public Matrix4 viewMatrix = new Matrix4();
     public Matrix4 projectionMatrix = new Matrix4();
-    public Matrix3 tint = new Matrix3();
+    public Matrix3 textureMatrix = new Matrix3();
 
-    public Color clearColor = new Color();
+    public Color tintColor = new Color();
 
 
     @Override
@@ -169,12 +169,12 @@ public class OffscreenRenderable implements Renderable
         if (!texture.bind(context)) {
             return;
         }
-        // The offscreen color texture is drawn with the tint as texture matrix and clearColor as
+        // The offscreen color texture is drawn with textureMatrix as texture matrix and tintColor as
         // color.
         this.batch.shader.setDirty(false);
         this.batch.shader.setTextureEnabled(true);
-        this.batch.shader.setTextureMatrix(tint);
-        this.batch.shader.setColor(clearColor);
+        this.batch.shader.setTextureMatrix(textureMatrix);
+        this.batch.shader.setColor(tintColor);
 
         Vec3 offset = drawable.getOffset();
         viewMatrix.set(context.viewProjection);
