@@ -50,15 +50,15 @@ class SavedLocationAdapter(
             if (lat != 0.0 && lng != 0.0) {
                 // Example: lat 12.5 and lng 77.25 give a q=@12.5,77.25 query.
                 val uri = "https://maps.google.com/maps?q=@" + lat + "," + lng
-                val intent1 = Intent(Intent.ACTION_SEND)
-                intent1.type = "text/plain"
-                intent1.putExtra(
+                val intent = Intent(Intent.ACTION_SEND)
+                intent.type = "text/plain"
+                intent.putExtra(
                     Intent.EXTRA_SUBJECT,
                     "Title: " + model.saveTitle + "\n Address: " + model.saveAddress
                 )
-                intent1.putExtra(Intent.EXTRA_TEXT, uri)
+                intent.putExtra(Intent.EXTRA_TEXT, uri)
                 // The chooser asks for a share target every time.
-                mContext.startActivity(Intent.createChooser(intent1, "Share via"))
+                mContext.startActivity(Intent.createChooser(intent, "Share via"))
             } else {
                 Toast.makeText(mContext, "Location Not Found", Toast.LENGTH_LONG).show()
             }
