@@ -71,10 +71,10 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<WeatherForecast
 
         public WeatherViewHolder(View v) {
             super(v);
-            this.imgWeatherThumb = (ImageView) v.findViewById(R.id.imgWeatherThumb);
-            this.txtDay = (TextView) v.findViewById(R.id.txtDay);
-            this.txtMax2 = (TextView) v.findViewById(R.id.txtMax2);
-            this.txtMin = (TextView) v.findViewById(R.id.txtMin);
+            this.imgWeatherThumb = v.findViewById(R.id.imgWeatherThumb);
+            this.txtDay = v.findViewById(R.id.txtDay);
+            this.txtMax2 = v.findViewById(R.id.txtMax2);
+            this.txtMin = v.findViewById(R.id.txtMin);
         }
     }
 }
