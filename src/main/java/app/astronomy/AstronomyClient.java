@@ -36,8 +36,7 @@ public class AstronomyClient {
             builder.client(httpClient.build());
             // Retrofit requires the base URL to end in a slash.
             builder.baseUrl(System.getProperty("nasa.base.url", BASE_URL));
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
             retrofitAstronomy = builder.build();
         }
         return retrofitAstronomy;

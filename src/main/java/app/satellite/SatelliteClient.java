@@ -14,8 +14,7 @@ public class SatelliteClient {
         Retrofit.Builder builder = new Retrofit.Builder();
         // The trailing slash keeps rest/v1/ when relative paths are resolved.
         builder.baseUrl(System.getProperty("satellite.base.url", BASE_URL));
-        GsonConverterFactory converterFactory = GsonConverterFactory.create();
-        builder.addConverterFactory(converterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create());
 
         retrofit = builder.build();
     }

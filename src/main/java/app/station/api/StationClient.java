@@ -38,8 +38,7 @@ public class StationClient {
             builder.client(httpClient.build());
             // Retrofit requires the base URL to end in a slash.
             builder.baseUrl(System.getProperty("radio.base.url", BASE_URL));
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
 
             retrofitFM = builder.build();
         }
