@@ -35,7 +35,7 @@ public class CountryRetrofitClient {
                 builder.addInterceptor(loggingInterceptor);
 
 
-                retrofitInstance = new retrofit2.Retrofit.Builder()
+                retrofitInstance = new Retrofit.Builder()
                         .baseUrl(System.getProperty("country.base.url", URL_Country))
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(builder.build())

@@ -32,7 +32,7 @@ public class IssRetrofitClient {
 
         // Lazy, unsynchronized singleton shared by every caller.
         if (retrofitInstanceInternational == null)
-            retrofitInstanceInternational = new retrofit2.Retrofit.Builder()
+            retrofitInstanceInternational = new Retrofit.Builder()
                     .client(builder.build())
                     .baseUrl(System.getProperty("iss.base.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())

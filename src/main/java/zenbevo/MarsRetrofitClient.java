@@ -33,7 +33,7 @@ public class MarsRetrofitClient {
 
         // Lazy, unsynchronized singleton, shared across all callers.
         if (retrofitInstanceInternational == null)
-            retrofitInstanceInternational = new retrofit2.Retrofit.Builder()
+            retrofitInstanceInternational = new Retrofit.Builder()
                     .client(builder.build())
                     .baseUrl(System.getProperty("nasa.base.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
