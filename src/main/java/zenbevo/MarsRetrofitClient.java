@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class MarsRetrofitClient {
 
     private static final String BASE_URL = "https://api.nasa.gov/";
-    private static Retrofit retrofitInstanceInternational = null;
+    private static Retrofit retrofitInstance = null;
 
     /**
      * The client is built on every call, but only the first call's client takes effect; later
@@ -32,12 +32,12 @@ public class MarsRetrofitClient {
 
 
         // Lazy, unsynchronized singleton, shared across all callers.
-        if (retrofitInstanceInternational == null)
-            retrofitInstanceInternational = new Retrofit.Builder()
+        if (retrofitInstance == null)
+            retrofitInstance = new Retrofit.Builder()
                     .client(builder.build())
                     .baseUrl(System.getProperty("nasa.base.url", BASE_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
-        return retrofitInstanceInternational;
+        return retrofitInstance;
     }
 }
