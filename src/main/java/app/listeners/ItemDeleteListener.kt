@@ -1,8 +1,8 @@
 package app.listeners
 
 /**
- * Asks the owner to delete the item at position.
+ * Asks the owner to delete the item with this id.
  */
 interface ItemDeleteListener {
-    fun deleteItem(position: Int)
+    fun deleteItem(id: Int)
 }
