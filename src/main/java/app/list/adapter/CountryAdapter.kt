@@ -37,8 +37,8 @@ class CountryAdapter(
 
     }
 
-    fun setFilterCountryList(filteredwebcams: ArrayList<Country>) {
-        item = filteredwebcams
+    fun setFilterCountryList(filteredCountries: ArrayList<Country>) {
+        item = filteredCountries
         notifyDataSetChanged()
     }
 

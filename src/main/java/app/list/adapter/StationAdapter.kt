@@ -39,8 +39,8 @@ class StationAdapter(
 
     }
 
-    fun setFilterCountryList(filteredwebcams: ArrayList<StationDetails>) {
-        item = filteredwebcams
+    fun setFilterStationList(filteredStations: ArrayList<StationDetails>) {
+        item = filteredStations
         notifyDataSetChanged()
     }
 

@@ -239,7 +239,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
             // still match playlist indices.
             if (allCountryFMListFilter.size > 0) {
                 try {
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    adapterRecyclerView1!!.setFilterStationList(allCountryFMListFilter)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -254,7 +254,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                     findViewById<EditText>(ViewIds.etTwo).setText("")
                     allCountryFMListFilter.clear()
                     allCountryFMListFilter.addAll(oneCountriesFMModel)
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    adapterRecyclerView1!!.setFilterStationList(allCountryFMListFilter)
                     if (allCountryFMListFilter != null) {
                         settingListofStation(allCountryFMListFilter)
                     }
