@@ -20,7 +20,7 @@ public interface StationApi {
 
     @GET("/json/stations/bycountry/{api_key}")
     Call<List<StationDetails>> getOneCountryFM(
-            @Path("api_key") String api_key
+            @Path("api_key") String countryName
     );
 
 }
