@@ -71,8 +71,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
     public Cursor getAllData() {
 
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor fetch = db.rawQuery("select * from " + TABLE_NAME, null);
-        return fetch;
+        return db.rawQuery("select * from " + TABLE_NAME, null);
     }
 
     public boolean updatedata(String id, String name) {
