@@ -95,10 +95,10 @@ public class LocationDatabase extends SQLiteOpenHelper {
     /**
      * Matches the argument against the ID column. The cursor is closed on both paths.
      */
-    public boolean getItem(String name) {
+    public boolean getItem(String id) {
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor fetch = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE ID = ?", new String[]{String.valueOf(name)});
+        Cursor fetch = db.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE ID = ?", new String[]{String.valueOf(id)});
         if (fetch.getCount() > 0) {
             fetch.close();
             return true;
