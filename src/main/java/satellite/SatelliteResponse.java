@@ -9,22 +9,22 @@ import java.util.List;
  */
 public class SatelliteResponse {
     @SerializedName("above")
-    private List<SatelliteEntry> curentsatellite = null;
+    private List<SatelliteEntry> above = null;
 
     @SerializedName("info")
     private SatelliteInfo satelliteDetail;
 
 
     public List<SatelliteEntry> getAbove() {
-        return curentsatellite;
+        return above;
     }
 
     public SatelliteInfo getInfo() {
         return satelliteDetail;
     }
 
-    public void setAbove(List<SatelliteEntry> curentsatellite) {
-        this.curentsatellite = curentsatellite;
+    public void setAbove(List<SatelliteEntry> above) {
+        this.above = above;
     }
 
     public void setInfo(SatelliteInfo satelliteDetail) {
