@@ -55,7 +55,7 @@ internal class NotificationHelper(context: Context?, val pi: PendingIntent) :
             // Context.NOTIFICATION_SERVICE.
             if (mManager == null) {
                 mManager =
-                    getSystemService("notification") as NotificationManager
+                    getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
             return mManager
         }
