@@ -67,7 +67,7 @@ public class WeatherForecastAdapter extends RecyclerView.Adapter<WeatherForecast
         public TextView txtDay;
         public TextView txtMax2;
         public TextView txtMin;
-        public TextView txtWeatherClasu;
+        public TextView txtWeatherClause;
 
         public WeatherViewHolder(View v) {
             super(v);
