@@ -20,7 +20,7 @@ class ReverseGeocodeTask(private val mContext: Context, private val latLng: LatL
         var addressList: MutableList<Address>
         // This fallback is returned when no geocoder exists, no address matches, or a lookup
         // throws.
-        var latLongLocation = "Location"
+        var addressLine = "Location"
         if (Geocoder.isPresent()) {
             addressList = mutableListOf()
             try {
@@ -35,16 +35,16 @@ class ReverseGeocodeTask(private val mContext: Context, private val latLng: LatL
                     // Address found using the Geocoder.
                     val address: Address = addressList[0]
                     // Only the first address line is used.
-                    latLongLocation = address.getAddressLine(0)
+                    addressLine = address.getAddressLine(0)
 
-                    return latLongLocation
+                    return addressLine
                 }
 
 
             } catch (ignored: Exception) {
             }
         }
-        return latLongLocation
+        return addressLine
     }
 
     override fun onPostExecute(result: String?) {
