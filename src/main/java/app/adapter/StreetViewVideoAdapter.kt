@@ -96,12 +96,12 @@ class StreetViewVideoAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): VideoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
         var view: View? = null
-        if (i == typePOST) {
+        if (viewType == typePOST) {
             view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.one_streetview_item, parent, false)
-        } else if (i == typeAD) {
+        } else if (viewType == typeAD) {
             view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.liveearthmap_native_default_layout_native_ads, parent, false)
             // mContext must be an Activity and the ad layout's root a FrameLayout, or these casts
@@ -110,7 +110,7 @@ class StreetViewVideoAdapter(
                 (mContext as Activity),
                 view as FrameLayout
             )
-        } else if (i == typeEMPTY) {
+        } else if (viewType == typeEMPTY) {
             view = LayoutInflater.from(parent.context).inflate(R.layout.empty, parent, false)
         }
         return VideoViewHolder(view!!)
