@@ -21,13 +21,13 @@ public class OffscreenRenderable implements Renderable
     public Pool<OffscreenRenderable> pool;
 
     public GeometryBatch batch = new GeometryBatch();
-    public Bounds matrix = new Bounds();
+    public Bounds bounds = new Bounds();
 
     public Matrix4 viewMatrix = new Matrix4();
     public Matrix4 projectionMatrix = new Matrix4();
-    public Matrix3 tint = new Matrix3();
+    public Matrix3 textureMatrix = new Matrix3();
 
-    public Color clearColor = new Color();
+    public Color tintColor = new Color();
 
 
     @Override
@@ -42,7 +42,7 @@ public class OffscreenRenderable implements Renderable
 
     @Override
     public void render (RenderContext context) {
-        if (batch.texture == null || !batch.texture.use(context)) return;
+        if (batch.shader == null || !batch.shader.use(context)) return;
 
         context.setActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glEnableVertexAttribArray(1);
@@ -81,7 +81,7 @@ public class OffscreenRenderable implements Renderable
     public int renderToOffscreen (RenderContext context, Drawable drawable) {
         ArrayList<Object> batchList = context.batchList;
         int found = 0;
-        Bounds drawTransform = drawable.getTransform();
+        Bounds drawBounds = drawable.getBounds();
         try {
             Framebuffer offscreenFbo = context.getOffscreenFramebuffer();
             // Create the framebuffer on first use.
@@ -102,20 +102,20 @@ public class OffscreenRenderable implements Renderable
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
             GLES20.glDisable(GLES20.GL_DEPTH_TEST);
 
-            this.batch.texture.setDirty(context.dirty);
+            this.batch.shader.setDirty(context.dirty);
 
             projectionMatrix.setIdentity(); // Maps the drawable's bounds to clip space.
             projectionMatrix.translate(-1, -1, 0);
             // For example, minX 10 and width 20 map x 10 to -1 and x 30 to 1. Z is scaled by 0,
             // flattening depth. A zero width or height gives an infinite scale, not an exception.
-            projectionMatrix.scale(2.0 / drawTransform.getWidth(), 2.0 / drawTransform.getHeight(), 0);
-            projectionMatrix.translate(-drawTransform.minX, -drawTransform.minY, 0);
+            projectionMatrix.scale(2.0 / drawBounds.getWidth(), 2.0 / drawBounds.getHeight(), 0);
+            projectionMatrix.translate(-drawBounds.minX, -drawBounds.minY, 0);
 
             for (int b = 0, size = batchList.size(); b < size; b++) {
                 OffscreenRenderable other = (OffscreenRenderable) batchList.get(b);
                 // Batches outside the drawable's bounds, or whose buffers fail to bind, are
                 // skipped and not counted.
-                if (!other.matrix.overlaps(drawTransform)) {
+                if (!other.bounds.overlaps(drawBounds)) {
                     continue;
                 }
                 boolean valid = other.batch.vertices != null && other.batch.vertices.bind(context);
@@ -125,18 +125,18 @@ public class OffscreenRenderable implements Renderable
                 viewMatrix.set(projectionMatrix);
                 viewMatrix.translate(other.batch.offset.x, other.batch.offset.y, other.batch.offset.z);
 
-                this.batch.texture.setMatrix(viewMatrix);
+                this.batch.shader.setMatrix(viewMatrix);
 
                 GLES20.glVertexAttribPointer(0, 3, GLES20.GL_FLOAT, false, other.batch.vertexStride, 0);
 
                 for (int i = 0; i < other.batch.drawCount; i++) {
                     GeometryBatch.DrawCall drawCall = other.batch.drawCalls[i];
-                    this.batch.texture.setColor(drawCall.color);
+                    this.batch.shader.setColor(drawCall.color);
                     if (drawCall.texture == null || !drawCall.texture.bind(context)) {
-                        this.batch.texture.setTextureEnabled(false);
+                        this.batch.shader.setTextureEnabled(false);
                     } else {
-                        this.batch.texture.setTextureMatrix(drawCall.transform);
-                        this.batch.texture.setTextureEnabled(true);
+                        this.batch.shader.setTextureMatrix(drawCall.transform);
+                        this.batch.shader.setTextureEnabled(true);
                     }
                     GLES20.glVertexAttribPointer(1, drawCall.vertexOffset.offsetX, GLES20.GL_FLOAT, false, other.batch.vertexStride, drawCall.vertexOffset.offsetY);
                     GLES20.glLineWidth(drawCall.lineWidth);
@@ -169,18 +169,18 @@ public class OffscreenRenderable implements Renderable
         if (!texture.bind(context)) {
             return;
         }
-        // The offscreen color texture is drawn with the tint as texture matrix and clearColor as
+        // The offscreen color texture is drawn with textureMatrix as texture matrix and tintColor as
         // color.
-        this.batch.texture.setDirty(false);
-        this.batch.texture.setTextureEnabled(true);
-        this.batch.texture.setTextureMatrix(tint);
-        this.batch.texture.setColor(clearColor);
+        this.batch.shader.setDirty(false);
+        this.batch.shader.setTextureEnabled(true);
+        this.batch.shader.setTextureMatrix(textureMatrix);
+        this.batch.shader.setColor(tintColor);
 
         Vec3 offset = drawable.getOffset();
-        viewMatrix.set(context.colorBlend);
+        viewMatrix.set(context.viewProjection);
         viewMatrix.translate(offset.x, offset.y, offset.z);
 
-        this.batch.texture.setMatrix(viewMatrix);
+        this.batch.shader.setMatrix(viewMatrix);
 
         drawable.drawIndexed(context);
     }

@@ -56,9 +56,9 @@ public class RenderExample
         context.viewport.width = width;
         context.viewport.height = height;
         // Both projections map the viewport's pixels onto clip space.
-        context.colorBlend.translate(-1, -1, 0);
-        context.colorBlend.scale(2.0 / width, 2.0 / height, 1);
-        context.scratchMatrix.set(context.colorBlend);
+        context.viewProjection.translate(-1, -1, 0);
+        context.viewProjection.scale(2.0 / width, 2.0 / height, 1);
+        context.quadProjection.set(context.viewProjection);
     }
 
     /** Lists a square mesh at (x, y) for the composite and offscreen passes. */
@@ -71,7 +71,7 @@ public class RenderExample
         mesh.indexRange.start = 0;
         mesh.indexRange.end = 4;
         mesh.offset.set(x, y, 0);
-        setSquare(mesh.transform, x, y);
+        setSquare(mesh.bounds, x, y);
         context.list.add(mesh, layer, depth);
         return mesh;
     }
@@ -80,7 +80,7 @@ public class RenderExample
     public CompositeRenderable addComposite (int layer, double depth, Color color) {
         CompositeRenderable composite = composites.obtain();
         composite.pool = composites;
-        composite.texture = shader;
+        composite.shader = shader;
         composite.color.set(color);
         context.queue.add(composite, layer, depth);
         return composite;
@@ -90,7 +90,7 @@ public class RenderExample
     public QuadRenderable addQuad (int layer, double depth, double x, double y, double side, Color color) {
         QuadRenderable quad = quads.obtain();
         quad.pool = quads;
-        quad.texture = shader;
+        quad.shader = shader;
         quad.color.set(color);
         quad.transform.setIdentity();
         quad.transform.translate(x, y, 0);
@@ -104,7 +104,7 @@ public class RenderExample
         OffscreenRenderable overlay = overlays.obtain();
         overlay.pool = overlays;
         GeometryBatch batch = overlay.batch;
-        batch.texture = shader;
+        batch.shader = shader;
         batch.vertices = squareVertices;
         batch.indexBuffer = squareIndices;
         batch.offset.set(x, y, 0);
@@ -113,7 +113,7 @@ public class RenderExample
         batch.setBaseOffset(2, 12);
         batch.color.set(color);
         batch.addDrawCall(GLES20.GL_TRIANGLE_STRIP, 4, GLES20.GL_UNSIGNED_SHORT, 0);
-        setSquare(overlay.matrix, x, y);
+        setSquare(overlay.bounds, x, y);
         context.queue.add(overlay, layer, depth);
         return overlay;
     }

@@ -39,8 +39,8 @@ class StationAdapter(
 
     }
 
-    fun setFilterCountryList(filteredwebcams: ArrayList<StationDetails>) {
-        item = filteredwebcams
+    fun setFilterStationList(filteredStations: ArrayList<StationDetails>) {
+        item = filteredStations
         notifyDataSetChanged()
     }
 
@@ -71,7 +71,7 @@ class StationAdapter(
             } catch (e: Exception) {
 
             }
-            holder.itemView.setOnClickListener { callBacks.onStationSlected(item.urlResolved, item.name, position) }
+            holder.itemView.setOnClickListener { callBacks.onStationSelected(item.urlResolved, item.name, position) }
         }
     }
 

@@ -239,7 +239,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
             // still match playlist indices.
             if (allCountryFMListFilter.size > 0) {
                 try {
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    adapterRecyclerView1!!.setFilterStationList(allCountryFMListFilter)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -254,7 +254,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                     findViewById<EditText>(ViewIds.etTwo).setText("")
                     allCountryFMListFilter.clear()
                     allCountryFMListFilter.addAll(oneCountriesFMModel)
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    adapterRecyclerView1!!.setFilterStationList(allCountryFMListFilter)
                     if (allCountryFMListFilter != null) {
                         settingListofStation(allCountryFMListFilter)
                     }
@@ -275,7 +275,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
         )
     }
 
-    override fun onStationSlected(url: String, titleSong: String, position: Int) {
+    override fun onStationSelected(url: String, titleSong: String, position: Int) {
         // The player view stays hidden until the first station is picked.
         findViewById<JcPlayerView>(ViewIds.jcplayer).setVisibility(View.VISIBLE)
         if (findViewById<JcPlayerView>(ViewIds.jcplayer).isPlaying) {

@@ -15,16 +15,16 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.live.earth.map.satellite.map.street.view.gps.navigation.R
 import app.ui.ids.ViewIds
-import app.adapter.ZenbeVoAdapter
+import app.adapter.MarsRoverAdapter
 import app.ads.AdManager
 import app.ads.BillingPrefs
 import app.ads.InterstitialMediation
-import app.listeners.MarRoveItemClickListener
+import app.listeners.MarsRoverItemClickListener
 import com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity.MainActivity
 import zenbevo.MarsPhoto
 import zenbevo.MarsPhotosResponse
 import zenbevo.MarsRetrofitClient
-import zenbevo.ZenbeVoApi
+import zenbevo.MarsRoverApi
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -39,7 +39,7 @@ import retrofit2.Response
  * Lists rover photos taken three days before today. Tapping one opens the single-photo screen
  * through an interstitial.
  */
-class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickListener {
+class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarsRoverItemClickListener {
 
     private val api_key: String = "YOUR_NASA_API_KEY"
     /**
@@ -48,9 +48,9 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
     private var currentDate: String = "2020-07-09"
 
     private fun getMarsPicture() {
-        MarsRetrofitClient.getRetrofitZenbeVoPhotos(this)
-            .create(ZenbeVoApi::class.java)
-            .getZenbeVoPhotos(api_key, currentDate)
+        MarsRetrofitClient.getRetrofitMarsRoverPhotos(this)
+            .create(MarsRoverApi::class.java)
+            .getMarsRoverPhotos(api_key, currentDate)
             .enqueue(object : Callback<MarsPhotosResponse> {
                 override fun onFailure(call: Call<MarsPhotosResponse>, t: Throwable) {
                     Log.d("marsModelzzz:", "error $t")
@@ -119,8 +119,8 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
 
 
         // This activity is passed as the click listener, so item taps arrive in
-        // onMarRoveItemClicked.
-        val adapter = ZenbeVoAdapter(photosList, this, this)
+        // onMarsRoverItemClicked.
+        val adapter = MarsRoverAdapter(photosList, this, this)
 
         // View types 0 and 2 take the whole row, type 1 a single cell
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -171,7 +171,7 @@ class ZenbeVoPhotosLiveEarthMapActivity : AppCompatActivity(), MarRoveItemClickL
 
     }
 
-    override fun onMarRoveItemClicked(photoUrl: String) {
+    override fun onMarsRoverItemClicked(photoUrl: String) {
         val intent = Intent(
             this,
             ZenbeVoOnePhotoLiveEarthMapActivity::class.java
