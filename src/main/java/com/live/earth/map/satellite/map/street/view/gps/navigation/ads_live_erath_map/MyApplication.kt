@@ -26,7 +26,7 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
         var myApplication: MyApplication? = null
-        var liveEarthMapMapHarisAppOpenAdManager: LiveEarthMapHarisAppOpenAdManager? = null
+        var liveEarthMapHarisAppOpenAdManager: LiveEarthMapHarisAppOpenAdManager? = null
 
         /**
          * Only valid after onCreate has assigned myApplication; an earlier call throws
@@ -131,7 +131,7 @@ class MyApplication : MultiDexApplication() {
             FirebaseApp.initializeApp(this)
             getDataFromFirebase()
 
-            liveEarthMapMapHarisAppOpenAdManager = LiveEarthMapHarisAppOpenAdManager(this)
+            liveEarthMapHarisAppOpenAdManager = LiveEarthMapHarisAppOpenAdManager(this)
 
         } catch (e: Exception) {
         }

@@ -45,8 +45,8 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
         val myApplication = MyApplication
         // Shows the app open ad only when one is loaded. Without one, it opens the privacy policy
         // and finishes the splash.
-        if (myApplication.liveEarthMapMapHarisAppOpenAdManager != null && (myApplication.liveEarthMapMapHarisAppOpenAdManager?.isAdAvailable() as Boolean)) {
-            myApplication.liveEarthMapMapHarisAppOpenAdManager?.let { appOpenManager ->
+        if (myApplication.liveEarthMapHarisAppOpenAdManager != null && (myApplication.liveEarthMapHarisAppOpenAdManager?.isAdAvailable() as Boolean)) {
+            myApplication.liveEarthMapHarisAppOpenAdManager?.let { appOpenManager ->
                 appOpenManager.showStartAppOpenAd(this)
             }
         } else {
