@@ -42,11 +42,10 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
 
 
     private fun moveNextActivity() {
-        val myApplication = MyApplication
         // Shows the app open ad only when one is loaded. Without one, it opens the privacy policy
         // and finishes the splash.
-        if (myApplication.liveEarthMapHarisAppOpenAdManager != null && (myApplication.liveEarthMapHarisAppOpenAdManager?.isAdAvailable() as Boolean)) {
-            myApplication.liveEarthMapHarisAppOpenAdManager?.let { appOpenManager ->
+        if (MyApplication.liveEarthMapHarisAppOpenAdManager != null && (MyApplication.liveEarthMapHarisAppOpenAdManager?.isAdAvailable() as Boolean)) {
+            MyApplication.liveEarthMapHarisAppOpenAdManager?.let { appOpenManager ->
                 appOpenManager.showStartAppOpenAd(this)
             }
         } else {
