@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.example.earthmap.Activities.AdsClasses.LiveEarthMapHarisAppOpenAdManager
@@ -66,16 +65,16 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
         this.playstore = this.verifyInstallerId(this)
         MobileAds.initialize(this) { initializationStatus ->
-            val hashMap = initializationStatus.adapterStatusMap
-            for (str in hashMap.keys) {
-                hashMap[str]
+            val statusMap = initializationStatus.adapterStatusMap
+            for (adapterName in statusMap.keys) {
+                statusMap[adapterName]
             }
         }
         // A failed topic subscription is swallowed so the splash still proceeds.
         try {
             FirebaseMessaging.getInstance()
                 .subscribeToTopic("com.live.earth.map.satellite.map.street.view.gps.navigation")
-        } catch (unused: Exception) {
+        } catch (e: Exception) {
         }
         if (this.playstore) {
             AdManager.preLoadAdsLiveEarthMap(this)
@@ -84,7 +83,7 @@ class SplashLiveEarthMapActivity : AppCompatActivity() {
             startAlarm()
             // 6500 ms delay before leaving the splash, unless the user has left it by then.
             Handler().postDelayed({
-                (findViewById<View>(ViewIds.lottAnimMain) as LottieAnimationView).playAnimation()
+                findViewById<LottieAnimationView>(ViewIds.lottAnimMain).playAnimation()
                 if (isInFront) moveNextActivity()
             }, 6500)
             // Play Store installs return here and never see the install dialog.
