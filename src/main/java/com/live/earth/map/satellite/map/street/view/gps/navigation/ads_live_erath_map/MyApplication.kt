@@ -46,7 +46,7 @@ class MyApplication : MultiDexApplication() {
     }
 
 
-    private fun initMopUpAds() {
+    private fun initMoPubAds() {
         // The SDK configuration is keyed on AdManager.mopub_interstitial; the value named
         // native_ad_id is the built SdkConfiguration, not an ad unit id.
         val sdkConfiguration = SdkConfiguration.Builder(AdManager.mopub_interstitial)
@@ -124,7 +124,7 @@ class MyApplication : MultiDexApplication() {
         // below still runs.
         try {
             MobileAds.initialize(this@MyApplication, MobileAdsInitListener())
-            initMopUpAds()
+            initMoPubAds()
             AudienceNetworkAds.initialize(this)
             // FirebaseDatabase.getInstance needs the default FirebaseApp, so this must stay before
             // getDataFromFirebase.
