@@ -47,12 +47,11 @@ class MyApplication : MultiDexApplication() {
 
 
     private fun initMoPubAds() {
-        // The SDK configuration is keyed on AdManager.mopub_interstitial; the value named
-        // native_ad_id is the built SdkConfiguration, not an ad unit id.
-        val sdkConfiguration = SdkConfiguration.Builder(AdManager.mopub_interstitial)
-        sdkConfiguration.withLogLevel(MoPubLog.LogLevel.INFO)
-        val native_ad_id = sdkConfiguration.withLegitimateInterestAllowed(true).build()
-        MoPub.initializeSdk(this, native_ad_id, initSdkListener())
+        // The SDK configuration is keyed on AdManager.mopub_interstitial.
+        val sdkConfigurationBuilder = SdkConfiguration.Builder(AdManager.mopub_interstitial)
+        sdkConfigurationBuilder.withLogLevel(MoPubLog.LogLevel.INFO)
+        val sdkConfiguration = sdkConfigurationBuilder.withLegitimateInterestAllowed(true).build()
+        MoPub.initializeSdk(this, sdkConfiguration, initSdkListener())
     }
 
     class MobileAdsInitListener : OnInitializationCompleteListener {
