@@ -95,11 +95,10 @@ class MyApplication : MultiDexApplication() {
                 AdManager.shouldShowAdmobAppOpenAdd = appConfig.isShould_Show_Admob_AppOpenAdd();
 
                 // clicks as a percentage of impressions
-                val value = 100.0
                 // Example: 5 clicks and 200 impressions give 5 * 100.0 / 200 = 2.5. The 100.0
                 // makes this floating-point division, so zero impressions give Infinity, or NaN
                 // when clicks are also zero, rather than an exception.
-                AdManager.percentage = (AdManager.ad_click_value_key_var * value / AdManager.ad_impression_value_key_var).toFloat()
+                AdManager.percentage = (AdManager.ad_click_value_key_var * 100.0 / AdManager.ad_impression_value_key_var).toFloat()
 
                 Log.i("LiveEarthMapAdsConstant","shouldShowAdmob : "+AdManager.shouldShowAdmob)
 
