@@ -31,7 +31,7 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
      * all, to null where it lacks the key.
      */
     private var titleLiveEarthMap : String? = null
-    private var bodyLiveEarthMap : String? = null
+    private var appUrlLiveEarthMap : String? = null
     private var descriptionLiveEarthMap : String? = null
     private var bitmapLiveEarthMap : Bitmap? = null
     private var bitIconLiveEarthMap : Bitmap? = null
@@ -60,11 +60,11 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
         builder.setCustomBigContentView(remoteViewsFcm)
         builder.setCustomContentView(remoteViewsFcmSmall)
 
-        // bodyLiveEarthMap holds the "app_url" value, which becomes the URI opened when the
+        // appUrlLiveEarthMap holds the "app_url" value, which becomes the URI opened when the
         // notification is tapped. Without one, a tap opens the app at its start screen.
-        val resultIntent = if (bodyLiveEarthMap == null)
+        val resultIntent = if (appUrlLiveEarthMap == null)
             Intent(this, SplashLiveEarthMapActivity::class.java)
-        else Intent(Intent.ACTION_VIEW, Uri.parse(bodyLiveEarthMap))
+        else Intent(Intent.ACTION_VIEW, Uri.parse(appUrlLiveEarthMap))
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
@@ -110,7 +110,7 @@ class LiveEarthMapFcmMessaging : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         try {
             titleLiveEarthMap = remoteMessage.data["title"]
-            bodyLiveEarthMap = remoteMessage.data["app_url"]
+            appUrlLiveEarthMap = remoteMessage.data["app_url"]
             descriptionLiveEarthMap = remoteMessage.data["short_desc"]
             iconLiveEarthMap = remoteMessage.data["icon"]
             // A missing icon or feature URL leaves that image out
