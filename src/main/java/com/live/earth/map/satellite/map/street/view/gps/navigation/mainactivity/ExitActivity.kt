@@ -42,33 +42,33 @@ class ExitActivity : AppCompatActivity() {
 
         findViewById<ImageView>(R.id.btnBack).setOnClickListener { onBackPressed() }
 
-        findViewById<RatingBar>(R.id.ratebarLiveEarthMap).setOnRatingBarChangeListener{ ratingBar: RatingBar, fl: Float, b: Boolean ->
+        findViewById<RatingBar>(R.id.ratebarLiveEarthMap).setOnRatingBarChangeListener{ ratingBar: RatingBar, rating: Float, fromUser: Boolean ->
             if (findViewById<RatingBar>(R.id.ratebarLiveEarthMap).rating > 3.0f) {
                 try {
-                    val intent2 = Intent(
+                    val rateIntent = Intent(
                         "android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.live.earth.map.satellite.map.street.view.gps.navigation")
                     )
-                    startActivity(intent2)
+                    startActivity(rateIntent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             } else {
                 try {
-                    val intent3 = Intent("android.intent.action.SEND")
-                    intent3.type = "message/rfc822"
+                    val feedbackIntent = Intent("android.intent.action.SEND")
+                    feedbackIntent.type = "message/rfc822"
                     // The package restriction means only Gmail can handle this. Without it,
                     // startActivity throws and the catch silently drops the feedback.
-                    intent3.setPackage("com.google.android.gm")
-                    intent3.putExtra(
+                    feedbackIntent.setPackage("com.google.android.gm")
+                    feedbackIntent.putExtra(
                         "android.intent.extra.EMAIL",
                         arrayOf("feedback@mail.example")
                     )
-                    intent3.putExtra(
+                    feedbackIntent.putExtra(
                         "android.intent.extra.SUBJECT",
                         "Application Feedback of Live Earth Map"
                     )
-                    startActivity(intent3)
+                    startActivity(feedbackIntent)
                 } catch (e: Exception) {
                 }
             }
