@@ -46,13 +46,13 @@ class HeatMapLiveEarthMapActivity : AppCompatActivity() {
      * Shows the progress bar while a page loads and hides it when loading finishes.
      */
     inner class PageLoadProgressClient : WebViewClient() {
-        override fun onPageFinished(webView: WebView?, str: String?) {
-            super.onPageFinished(webView, str)
+        override fun onPageFinished(webView: WebView?, url: String?) {
+            super.onPageFinished(webView, url)
             findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
         }
 
-        override fun onPageStarted(webView: WebView?, str: String?, bitmap: Bitmap?) {
-            super.onPageStarted(webView, str, bitmap)
+        override fun onPageStarted(webView: WebView?, url: String?, bitmap: Bitmap?) {
+            super.onPageStarted(webView, url, bitmap)
             findViewById<ProgressBar>(R.id.pb).visibility = View.VISIBLE
         }
     }
