@@ -208,5 +208,5 @@ class CompassLiveEarthMapActivity : AppCompatActivity(), SensorEventListener {
     /**
      * Accuracy changes are ignored, and readings are shown whatever their accuracy.
      */
-    override fun onAccuracyChanged(sensor: Sensor?, i: Int) {}
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
 }

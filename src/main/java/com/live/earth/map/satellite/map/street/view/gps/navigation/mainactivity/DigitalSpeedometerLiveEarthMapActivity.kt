@@ -238,7 +238,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         Toast.makeText(this, "Cannot Get Location.", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onConnectionSuspended(i: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         Toast.makeText(this, "Cannot Get Location.", Toast.LENGTH_SHORT).show()
     }
 
@@ -332,11 +332,11 @@ class DigitalSpeedometerLiveEarthMapActivity :
     }
 
     @Deprecated("Deprecated in Java")
-    override fun onRequestPermissionsResult(i: Int, permissions: Array<String>, grantResults: IntArray) {
-        super.onRequestPermissionsResult(i, permissions, grantResults)
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result, coarse location, is checked, and only a toast follows. Location
         // updates are started from onResume, not here.
-        if (i == 1 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             Toast.makeText(this, "Permissions are granted", Toast.LENGTH_SHORT).show()
         }
     }

@@ -201,7 +201,7 @@ class SpeedometerLiveEarthMapActivity : AppCompatActivity(),
         Toast.makeText(this@SpeedometerLiveEarthMapActivity, "Cannot Get Location.", Toast.LENGTH_SHORT).show()
     }
 
-    override fun onConnectionSuspended(i: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         Toast.makeText(this@SpeedometerLiveEarthMapActivity, "Cannot Get Location.", Toast.LENGTH_SHORT).show()
     }
 
