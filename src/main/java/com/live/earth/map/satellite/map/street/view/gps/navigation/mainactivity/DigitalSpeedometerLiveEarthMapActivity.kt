@@ -2,6 +2,7 @@ package com.live.earth.map.satellite.map.street.view.gps.navigation.mainactivity
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
@@ -63,7 +64,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         super.onResume()
         // Runtime permissions exist only from API 23. Below that they are granted at install, so
         // location can start directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             askUserForPermissions()
         } else {
             initLocationRequest()
@@ -85,10 +86,10 @@ class DigitalSpeedometerLiveEarthMapActivity :
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) != 0 || ContextCompat.checkSelfPermission(
+            ) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             try {
                 val permissionDialog =
@@ -136,7 +137,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         // high accuracy.
         locationEarthMapRequest.setInterval(500L)
         locationEarthMapRequest.setFastestInterval(250L)
-        locationEarthMapRequest.setPriority(100)
+        locationEarthMapRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         // The request must be built before connect, because onConnected passes it to
         // requestLocationUpdates. Each resume builds a new client; onPause disconnects it.
         googleEarthMapApiClient = GoogleApiClient.Builder(this)
@@ -221,10 +222,10 @@ class DigitalSpeedometerLiveEarthMapActivity :
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
-            ) == 0 && ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             LocationServices.FusedLocationApi.requestLocationUpdates(
                 googleEarthMapApiClient,
@@ -336,7 +337,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result, coarse location, is checked, and only a toast follows. Location
         // updates are started from onResume, not here.
-        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Permissions are granted", Toast.LENGTH_SHORT).show()
         }
     }

@@ -597,7 +597,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
         shouldGetLocEarthMap = true
 
         // Below API 23 permissions are granted at install, so the client is built directly.
-        if(Build.VERSION.SDK_INT >= 23){askUserForPermissions()}
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){askUserForPermissions()}
         else{
             initLocationRequest()
         }
