@@ -121,7 +121,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
     }
 
     // Mirrors the texts horizontally for head-up display use
-    private fun hudFuntion(param: Float) {
+    private fun hudFunction(param: Float) {
         findViewById<TextView>(R.id.height_text).setScaleX(param)
         findViewById<TextView>(R.id.addressz).setScaleX(param)
         findViewById<TextView>(R.id.speedz).setScaleX(param)
@@ -255,11 +255,11 @@ class DigitalSpeedometerLiveEarthMapActivity :
         val hud =   findViewById<CardView>(R.id.hud)
         hud.setOnClickListener {
             if (hudBoolean) {
-                hudFuntion(-1f)
+                hudFunction(-1f)
 
                 hudBoolean = false
             } else {
-                hudFuntion(+1f)
+                hudFunction(+1f)
                 hudBoolean = true
             }
         }
