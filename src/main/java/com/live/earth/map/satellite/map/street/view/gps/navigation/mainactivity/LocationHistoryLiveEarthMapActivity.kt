@@ -37,7 +37,7 @@ class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListe
     private var myDbEarthMap: LocationDatabase? = null
     private fun fetchSavedLocations() {
         res = myDbEarthMap!!.allData
-        // With no rows it shows a toast and returns before makestatusVideoList, so no adapter is
+        // With no rows it shows a toast and returns before showSavedLocations, so no adapter is
         // built on this call. The cursor is closed once read, on both ways out.
         if (res.count == 0) {
             res.close()
@@ -59,7 +59,7 @@ class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListe
             )
         }
         res.close()
-        makestatusVideoList()
+        showSavedLocations()
     }
 
     private fun liveEarthMapBannerAdsSmall() {
@@ -78,7 +78,7 @@ class LocationHistoryLiveEarthMapActivity : AppCompatActivity(), ItemDeleteListe
         }
     }
 
-    private fun makestatusVideoList() {
+    private fun showSavedLocations() {
         val layoutManager: GridLayoutManager = GridLayoutManager(this, 1)
         // The adapter and layout manager are attached only when at least one location was read.
         if (saveModelList.size > 0) {
