@@ -204,7 +204,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
      * landing screen intent.
      */
     override fun onBackPressed() {
-        val executeSingleIntent =
+        val intent =
             Intent(
                 this,
                 ToolsMainLandingActivity::class.java
@@ -212,7 +212,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
         InterstitialMediation.interstitialMediationControlCTR(
             this,
             AdManager.admobInterstitialAdLiveEarthMap,
-            executeSingleIntent
+            intent
         )
     }
 
