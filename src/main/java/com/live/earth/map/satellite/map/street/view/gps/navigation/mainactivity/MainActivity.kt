@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private lateinit var locationEarthMapRequest:LocationRequest
     private lateinit var googleEarthMapApiClient:GoogleApiClient
     private lateinit var helper:BillingManager
-    lateinit var shareEditer: SharedPreferences.Editor
+    lateinit var shareEditor: SharedPreferences.Editor
     private lateinit var sharedPreferences: SharedPreferences
     private var shouldBack=false
     var listItemsLayout1 = ArrayList<RecyclerItem>()
@@ -119,9 +119,9 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
             if (lastDate != currentDateandTime) {
                 // The stamp is saved before the dialog shows, so the day counts as used even if
                 // the dialog is dismissed at once.
-                shareEditer = sharedPreferences.edit()
-                shareEditer.putString("currentDateLastDate", currentDateandTime)
-                shareEditer.apply()
+                shareEditor = sharedPreferences.edit()
+                shareEditor.putString("currentDateLastDate", currentDateandTime)
+                shareEditor.apply()
                 // apply() updates the in-memory values immediately, so this reads back
                 // currentDateandTime.
                 lastDate = sharedPreferences.getString("currentDateLastDate", currentDateandTime)!!
