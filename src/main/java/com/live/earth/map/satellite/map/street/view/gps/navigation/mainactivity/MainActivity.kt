@@ -330,11 +330,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout1(){
         if(listItemsLayout1.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     3
                 )
-                recyclerView1.layoutManager = linearLayoutManager
+                recyclerView1.layoutManager = gridLayoutManager
             val adapter = SmallItemAdapter(
                 listItemsLayout1, this,
                 this)
@@ -346,11 +346,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout2(){
         if(listItemsLayout2.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     4
                 )
-                recyclerView2.layoutManager = linearLayoutManager
+                recyclerView2.layoutManager = gridLayoutManager
             val adapter = SmallWhiteItemAdapter(
                 listItemsLayout2, this,
                 this)
@@ -363,11 +363,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout3(){
         if(listItemsLayout3.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     3
                 )
-                recyclerView3.layoutManager = linearLayoutManager
+                recyclerView3.layoutManager = gridLayoutManager
             val adapter = LargeItemAdapter(
                 listItemsLayout3, this,
                 this)
@@ -381,11 +381,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
 
         if(listItemsLayout4.size > 0){
             try {
-            val linearLayoutManager = GridLayoutManager(
+            val gridLayoutManager = GridLayoutManager(
                 this@MainActivity,
                 4
             )
-            recyclerView4.layoutManager = linearLayoutManager
+            recyclerView4.layoutManager = gridLayoutManager
             val adapter = SmallItemAdapter(
                 listItemsLayout4, this,
                 this)
