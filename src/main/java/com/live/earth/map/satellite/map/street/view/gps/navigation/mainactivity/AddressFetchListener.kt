@@ -13,7 +13,7 @@ class AddressFetchListener(val activity: LiveEarthMapActivity) :
      * Expects a non-null address. A null address throws a NullPointerException.
      */
     override fun onLocationFetched(address: String) {
-        activity.earthMapAddress = address!!
+        activity.earthMapAddress = address
         // Writes the address back to the activity, its search field, the weather address and the
         // marker's title.
         activity.findViewById<EditText>(ViewIds.etTwo).setText(activity.earthMapAddress)

@@ -148,7 +148,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         imgWeather.setOnClickListener {
             // Point takes longitude first, unlike LatLng.
-            val point = Point.fromLngLat(this!!.earthMapLongitude, this!!.earthMapLatitude)
+            val point = Point.fromLngLat(earthMapLongitude, earthMapLatitude)
             // Assigns the Activity's own intent property, which replaces the intent returned by
             // getIntent().
             intent = Intent(this, WeatherForecastActivity::class.java)
