@@ -115,8 +115,8 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
                 it.clear()
                 val markerOptions = MarkerOptions()
                 markerOptions.position(LatLng(
-                    earthMapLatitude!!.toDouble(),
-                    earthMapLongitude!!.toDouble()
+                    earthMapLatitude!!,
+                    earthMapLongitude!!
                 ))
                 it.addMarker(markerOptions.title(earthMapAddress))
 
@@ -132,8 +132,8 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
     private fun animateCamInThreeDAngle() {
         isTwoD = false
         val latLng = LatLng(
-            earthMapLatitude!!.toDouble(),
-            earthMapLongitude!!.toDouble()
+            earthMapLatitude!!,
+            earthMapLongitude!!
         )
 
         // Tilt is kept within 0..60 and the bearing within [0, 360)
@@ -166,8 +166,8 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
     private fun animateCamInTwoDAngle() {
         isTwoD = true
         val latLng = LatLng(
-            earthMapLatitude!!.toDouble(),
-            earthMapLongitude!!.toDouble()
+            earthMapLatitude!!,
+            earthMapLongitude!!
         )
 
         // Tilt is kept within 0..60 and the bearing within [0, 360)

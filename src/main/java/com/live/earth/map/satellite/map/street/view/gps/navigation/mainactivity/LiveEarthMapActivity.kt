@@ -109,8 +109,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         weaherEarthMapAddress = earthMapAddress
 
         ivLoc.setOnClickListener {
-            earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
-            earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
+            earthMapLatitude = AppConfig.earthMapLatitude
+            earthMapLongitude = AppConfig.earthMapLongitude
             earthMapAddress = AppConfig.earthAddress
             weaherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
@@ -118,8 +118,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         cvlocation.setOnClickListener {
-            earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
-            earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
+            earthMapLatitude = AppConfig.earthMapLatitude
+            earthMapLongitude = AppConfig.earthMapLongitude
             earthMapAddress = AppConfig.earthAddress
             weaherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
@@ -160,7 +160,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
             activityFrom = 2
             // Uses the location stored in AppConfig, not the point currently selected on the map.
-            val point = Point.fromLngLat(AppConfig.earthMapLongitude.toDouble(), AppConfig.earthMapLatitude.toDouble())
+            val point = Point.fromLngLat(AppConfig.earthMapLongitude, AppConfig.earthMapLatitude)
             intent = Intent(this, SatelliteListActivity::class.java)
             intent.putExtra("Location", point)
             interstitialMediationControlCTR(this,admobInterstitialAdLiveEarthMap,intent)
