@@ -246,10 +246,10 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 earthMapLatitude = point.getLatitude()
                 earthMapLongitude = point.getLongitude()
                 val location = LatLng(earthMapLatitude, earthMapLongitude)
-                val fET = AddressFetchListener(this@LiveEarthMapActivity)
+                val addressListener = AddressFetchListener(this@LiveEarthMapActivity)
                 // The address arrives asynchronously: the marker added below keeps the address
                 // from before this tap until AddressFetchListener adds it again with the new one.
-                ReverseGeocodeTask(this@LiveEarthMapActivity, location, fET).execute()
+                ReverseGeocodeTask(this@LiveEarthMapActivity, location, addressListener).execute()
                 if (earthMapLatitude == 0.0 || earthMapLongitude == 0.0) {
                 } else {
                     addMarkerToMap()
