@@ -152,7 +152,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     }
 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
-        mapView = findViewById<View>(R.id.mapView) as MapView
+        mapView = findViewById(R.id.mapView)
         mapView.onCreate(savedInstanceState)
 
         // The map callback is posted 500 ms later. Until onMapReady runs, mapboxMap is null and
