@@ -226,12 +226,12 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private fun animateCamInTwoDAngle() {
         isTwoD = true
         val latLng = LatLng(earthMapLatitude, earthMapLongitude)
-        val back = 15.0
-        val zm = 16.0
+        val tilt = 15.0
+        val zoom = 16.0
         val azm = 1.0
         // The third CameraPosition argument is the tilt, clamped to 0..60. Here 15 stays 15, a
         // shallow tilt for the flat view.
-        val clampedAzimuth = MathUtils.clamp(back, 0.0, 60.0)
+        val clampedTilt = MathUtils.clamp(tilt, 0.0, 60.0)
         // The fourth argument is the bearing, wrapped into [0, 360). A value of 1.0 is already in
         // range and passes through unchanged.
         var wrappedAzimuth = azm
@@ -241,7 +241,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         while (wrappedAzimuth < 0) {
             wrappedAzimuth += 360
         }
-        val position = CameraPosition(latLng, zm, clampedAzimuth, wrappedAzimuth, null)
+        val position = CameraPosition(latLng, zoom, clampedTilt, wrappedAzimuth, null)
         try {
             // The plugin is hidden in 2D and shown only in the 3D view.
             mBuildingPlugin!!.setVisibility(false)
@@ -256,11 +256,11 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private fun animateCamInThreeDAngle() {
         isTwoD = false
         val latLng = LatLng(earthMapLatitude, earthMapLongitude)
-        val back = 60.0
-        val zm = 16.0
+        val tilt = 60.0
+        val zoom = 16.0
         val azm = -10.0
         // A tilt of 60 equals the upper bound of the clamp, so it passes unchanged.
-        val clampedAzimuth = MathUtils.clamp(back, 0.0, 60.0)
+        val clampedTilt = MathUtils.clamp(tilt, 0.0, 60.0)
         // The bearing wraps once: -10 + 360 = 350.
         var wrappedAzimuth = azm
         while (wrappedAzimuth >= 360) {
@@ -272,7 +272,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
 
         // The values are target, zoom 16, tilt 60, bearing 350 and no padding. The camera animates
         // over 300 ms.
-        val position = CameraPosition(latLng, zm, clampedAzimuth, wrappedAzimuth, null)
+        val position = CameraPosition(latLng, zoom, clampedTilt, wrappedAzimuth, null)
         try {
             mBuildingPlugin!!.setVisibility(true)
         } catch (e: Exception) {
