@@ -274,13 +274,13 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
         try {
             // Area is recomputed from all vertices on each click. If computeArea throws, the
             // previous values stay and are shown again.
-            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
-            valueEarthMapInMeterSquare = polygonIfMilesMapMapLine
+            val areaInSquareMeters = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
+            valueEarthMapInMeterSquare = areaInSquareMeters
             // Conversions from m². Example: 1,000,000 m² gives 1 km², about 0.3861 mi² (÷
             // 2,589,988.11) and about 10,763,915 ft² (÷ 0.092903).
-            valueEarthMapInKiloMeterSquare = polygonIfMilesMapMapLine / 1e+6
-            valueEarthMapInMileSquare = polygonIfMilesMapMapLine / 2.5899881102853E06
-            valueEarthMapInFeetSquare = polygonIfMilesMapMapLine / 0.092903
+            valueEarthMapInKiloMeterSquare = areaInSquareMeters / 1e+6
+            valueEarthMapInMileSquare = areaInSquareMeters / 2.5899881102853E06
+            valueEarthMapInFeetSquare = areaInSquareMeters / 0.092903
         }catch (e: Exception){}
 
         // Runs after the conversion so the text shows the new area in the current unit.
@@ -312,11 +312,11 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
         try {
             // Recomputed from the now empty point list, so the display follows the reset. The
             // marker loop below has nothing to add.
-            val polygonIfMilesMapMapLine = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
-            valueEarthMapInMeterSquare = polygonIfMilesMapMapLine
-            valueEarthMapInKiloMeterSquare = polygonIfMilesMapMapLine / 1e+6
-            valueEarthMapInMileSquare = polygonIfMilesMapMapLine / 2.5899881102853E06
-            valueEarthMapInFeetSquare = polygonIfMilesMapMapLine / 0.092903
+            val areaInSquareMeters = SphericalGeometry.computeArea(polygonEarthMapOptions!!.points)
+            valueEarthMapInMeterSquare = areaInSquareMeters
+            valueEarthMapInKiloMeterSquare = areaInSquareMeters / 1e+6
+            valueEarthMapInMileSquare = areaInSquareMeters / 2.5899881102853E06
+            valueEarthMapInFeetSquare = areaInSquareMeters / 0.092903
         }catch (e: Exception){}
 
             setEarthMapValues()
