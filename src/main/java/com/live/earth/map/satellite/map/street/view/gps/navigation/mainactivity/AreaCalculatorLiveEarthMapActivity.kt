@@ -81,12 +81,12 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
      * Adds one marker per polygon vertex to the map. Any exception is
      * swallowed, so one failing vertex does not stop the loop in onMapClick.
      */
-    private fun addEarthMapPolygonMarker(LatitudeEarthMap: Double, LongitudeEarthMap: Double) {
+    private fun addEarthMapPolygonMarker(latitudeEarthMap: Double, longitudeEarthMap: Double) {
         try {
             if (mapboxMap != null) {
-                val textEarthMap = "$LatitudeEarthMap, $LongitudeEarthMap"
+                val textEarthMap = "$latitudeEarthMap, $longitudeEarthMap"
                 mapboxMap?.let {
-                    it.addMarker(MarkerOptions().position(LatLng(LatitudeEarthMap, LongitudeEarthMap)).title(textEarthMap))
+                    it.addMarker(MarkerOptions().position(LatLng(latitudeEarthMap, longitudeEarthMap)).title(textEarthMap))
                 }
             }
         } catch (e: Exception) {
@@ -397,7 +397,7 @@ class AreaCalculatorLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallba
             Mapbox.getInstance(
             this,
                 AppConfig.mapBoxConstantKey
-        )}catch (E: Exception){
+        )}catch (e: Exception){
 
         }
         setContentView(R.layout.activity_area_calculator)
