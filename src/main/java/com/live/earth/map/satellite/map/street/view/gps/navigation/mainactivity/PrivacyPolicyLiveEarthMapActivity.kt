@@ -65,10 +65,9 @@ class PrivacyPolicyLiveEarthMapActivity : AppCompatActivity() {
             }
             else -> {
                 // Relies on fillList having run. With an empty list, Random.nextInt(0) throws.
-                val size = listOfKeys.size
-                val key_name = listOfKeys[Random.nextInt(size)]
-                Log.d("LiveEarthMapAdsConstants: ", " Key Random " + key_name)
-                key_name
+                val randomKey = listOfKeys[Random.nextInt(listOfKeys.size)]
+                Log.d("LiveEarthMapAdsConstants: ", " Key Random " + randomKey)
+                randomKey
             }
         }
         Log.d("LiveEarthMapAdsConstants: ", " Key Given $key")
