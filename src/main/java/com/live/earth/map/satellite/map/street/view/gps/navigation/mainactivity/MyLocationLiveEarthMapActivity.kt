@@ -50,7 +50,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private lateinit var mapView: MapView
     private var mapboxMap: MapboxMap? = null
     private var myDbEarthMap: LocationDatabase? = null
-    private var cp: ClipboardManager? = null
+    private var clipboard: ClipboardManager? = null
     // Records which camera was applied last, so d2 switches to the other one. addMarkerToMap
     // resets it to true through the 2D camera.
     private var isTwoD: Boolean = true
@@ -77,7 +77,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     }
 
     private fun initLocationActivityViews() {
-        cp = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The location is copied from AppConfig once, at creation. Nothing else in this activity
         // changes these fields afterwards.
         earthMapLatitude = AppConfig.earthMapLatitude
@@ -123,12 +123,12 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         }
 
         cvCopy.setOnClickListener {
-            if (cp != null) {
+            if (clipboard != null) {
                 // The clipboard receives three lines, for example "Latitude: 51.5\nLongitude:
                 // -0.12\nAddress: Current Location".
                 val text =
                     "Latitude: " + earthMapLatitude + "\nLongitude: " + earthMapLongitude + "\nAddress: " + earthMapAddress
-                cp!!.text = text
+                clipboard!!.text = text
                 Toast.makeText(this, "Address copied to clipboard!", Toast.LENGTH_SHORT).show()
             }
         }
