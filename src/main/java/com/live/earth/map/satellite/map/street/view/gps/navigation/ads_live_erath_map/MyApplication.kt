@@ -26,7 +26,7 @@ class MyApplication : MultiDexApplication() {
 
     companion object {
         var myApplication: MyApplication? = null
-        var liveEarthMapMapHarisAppOpenAdManager: LiveEarthMapHarisAppOpenAdManager? = null
+        var liveEarthMapHarisAppOpenAdManager: LiveEarthMapHarisAppOpenAdManager? = null
 
         /**
          * Only valid after onCreate has assigned myApplication; an earlier call throws
@@ -46,13 +46,12 @@ class MyApplication : MultiDexApplication() {
     }
 
 
-    private fun initMopUpAds() {
-        // The SDK configuration is keyed on AdManager.mopub_interstitial; the value named
-        // native_ad_id is the built SdkConfiguration, not an ad unit id.
-        val sdkConfiguration = SdkConfiguration.Builder(AdManager.mopub_interstitial)
-        sdkConfiguration.withLogLevel(MoPubLog.LogLevel.INFO)
-        val native_ad_id = sdkConfiguration.withLegitimateInterestAllowed(true).build()
-        MoPub.initializeSdk(this, native_ad_id, initSdkListener())
+    private fun initMoPubAds() {
+        // The SDK configuration is keyed on AdManager.mopub_interstitial.
+        val sdkConfigurationBuilder = SdkConfiguration.Builder(AdManager.mopub_interstitial)
+        sdkConfigurationBuilder.withLogLevel(MoPubLog.LogLevel.INFO)
+        val sdkConfiguration = sdkConfigurationBuilder.withLegitimateInterestAllowed(true).build()
+        MoPub.initializeSdk(this, sdkConfiguration, initSdkListener())
     }
 
     class MobileAdsInitListener : OnInitializationCompleteListener {
@@ -96,11 +95,10 @@ class MyApplication : MultiDexApplication() {
                 AdManager.shouldShowAdmobAppOpenAdd = appConfig.isShould_Show_Admob_AppOpenAdd();
 
                 // clicks as a percentage of impressions
-                val value = 100.0
                 // Example: 5 clicks and 200 impressions give 5 * 100.0 / 200 = 2.5. The 100.0
                 // makes this floating-point division, so zero impressions give Infinity, or NaN
                 // when clicks are also zero, rather than an exception.
-                AdManager.percentage = (AdManager.ad_click_value_key_var * value / AdManager.ad_impression_value_key_var).toFloat()
+                AdManager.percentage = (AdManager.ad_click_value_key_var * 100.0 / AdManager.ad_impression_value_key_var).toFloat()
 
                 Log.i("LiveEarthMapAdsConstant","shouldShowAdmob : "+AdManager.shouldShowAdmob)
 
@@ -124,14 +122,14 @@ class MyApplication : MultiDexApplication() {
         // below still runs.
         try {
             MobileAds.initialize(this@MyApplication, MobileAdsInitListener())
-            initMopUpAds()
+            initMoPubAds()
             AudienceNetworkAds.initialize(this)
             // FirebaseDatabase.getInstance needs the default FirebaseApp, so this must stay before
             // getDataFromFirebase.
             FirebaseApp.initializeApp(this)
             getDataFromFirebase()
 
-            liveEarthMapMapHarisAppOpenAdManager = LiveEarthMapHarisAppOpenAdManager(this)
+            liveEarthMapHarisAppOpenAdManager = LiveEarthMapHarisAppOpenAdManager(this)
 
         } catch (e: Exception) {
         }

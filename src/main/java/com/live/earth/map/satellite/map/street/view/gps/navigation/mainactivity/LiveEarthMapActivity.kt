@@ -109,8 +109,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         weatherEarthMapAddress = earthMapAddress
 
         ivLoc.setOnClickListener {
-            earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
-            earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
+            earthMapLatitude = AppConfig.earthMapLatitude
+            earthMapLongitude = AppConfig.earthMapLongitude
             earthMapAddress = AppConfig.earthAddress
             weatherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
@@ -118,8 +118,8 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
         }
 
         cvlocation.setOnClickListener {
-            earthMapLatitude = AppConfig.earthMapLatitude.toDouble()
-            earthMapLongitude = AppConfig.earthMapLongitude.toDouble()
+            earthMapLatitude = AppConfig.earthMapLatitude
+            earthMapLongitude = AppConfig.earthMapLongitude
             earthMapAddress = AppConfig.earthAddress
             weatherEarthMapAddress = earthMapAddress
             etTwo.setText(earthMapAddress)
@@ -148,7 +148,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
         imgWeather.setOnClickListener {
             // Point takes longitude first, unlike LatLng.
-            val point = Point.fromLngLat(this!!.earthMapLongitude, this!!.earthMapLatitude)
+            val point = Point.fromLngLat(earthMapLongitude, earthMapLatitude)
             // Assigns the Activity's own intent property, which replaces the intent returned by
             // getIntent().
             intent = Intent(this, WeatherForecastActivity::class.java)
@@ -160,7 +160,7 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
             activityFrom = 2
             // Uses the location stored in AppConfig, not the point currently selected on the map.
-            val point = Point.fromLngLat(AppConfig.earthMapLongitude.toDouble(), AppConfig.earthMapLatitude.toDouble())
+            val point = Point.fromLngLat(AppConfig.earthMapLongitude, AppConfig.earthMapLatitude)
             intent = Intent(this, SatelliteListActivity::class.java)
             intent.putExtra("Location", point)
             interstitialMediationControlCTR(this,admobInterstitialAdLiveEarthMap,intent)
@@ -246,10 +246,10 @@ class LiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback {
                 earthMapLatitude = point.getLatitude()
                 earthMapLongitude = point.getLongitude()
                 val location = LatLng(earthMapLatitude, earthMapLongitude)
-                val fET = AddressFetchListener(this@LiveEarthMapActivity)
+                val addressListener = AddressFetchListener(this@LiveEarthMapActivity)
                 // The address arrives asynchronously: the marker added below keeps the address
                 // from before this tap until AddressFetchListener adds it again with the new one.
-                ReverseGeocodeTask(this@LiveEarthMapActivity, location, fET).execute()
+                ReverseGeocodeTask(this@LiveEarthMapActivity, location, addressListener).execute()
                 if (earthMapLatitude == 0.0 || earthMapLongitude == 0.0) {
                 } else {
                     addMarkerToMap()

@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private lateinit var locationEarthMapRequest:LocationRequest
     private lateinit var googleEarthMapApiClient:GoogleApiClient
     private lateinit var helper:BillingManager
-    lateinit var shareEditer: SharedPreferences.Editor
+    lateinit var shareEditor: SharedPreferences.Editor
     private lateinit var sharedPreferences: SharedPreferences
     private var shouldBack=false
     var listItemsLayout1 = ArrayList<RecyclerItem>()
@@ -119,9 +119,9 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
             if (lastDate != currentDateandTime) {
                 // The stamp is saved before the dialog shows, so the day counts as used even if
                 // the dialog is dismissed at once.
-                shareEditer = sharedPreferences.edit()
-                shareEditer.putString("currentDateLastDate", currentDateandTime)
-                shareEditer.apply()
+                shareEditor = sharedPreferences.edit()
+                shareEditor.putString("currentDateLastDate", currentDateandTime)
+                shareEditor.apply()
                 // apply() updates the in-memory values immediately, so this reads back
                 // currentDateandTime.
                 lastDate = sharedPreferences.getString("currentDateLastDate", currentDateandTime)!!
@@ -330,11 +330,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout1(){
         if(listItemsLayout1.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     3
                 )
-                recyclerView1.layoutManager = linearLayoutManager
+                recyclerView1.layoutManager = gridLayoutManager
             val adapter = SmallItemAdapter(
                 listItemsLayout1, this,
                 this)
@@ -346,11 +346,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout2(){
         if(listItemsLayout2.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     4
                 )
-                recyclerView2.layoutManager = linearLayoutManager
+                recyclerView2.layoutManager = gridLayoutManager
             val adapter = SmallWhiteItemAdapter(
                 listItemsLayout2, this,
                 this)
@@ -363,11 +363,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
     private fun recycleLayout3(){
         if(listItemsLayout3.size > 0){
             try {
-                val linearLayoutManager = GridLayoutManager(
+                val gridLayoutManager = GridLayoutManager(
                     this@MainActivity,
                     3
                 )
-                recyclerView3.layoutManager = linearLayoutManager
+                recyclerView3.layoutManager = gridLayoutManager
             val adapter = LargeItemAdapter(
                 listItemsLayout3, this,
                 this)
@@ -381,11 +381,11 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
 
         if(listItemsLayout4.size > 0){
             try {
-            val linearLayoutManager = GridLayoutManager(
+            val gridLayoutManager = GridLayoutManager(
                 this@MainActivity,
                 4
             )
-            recyclerView4.layoutManager = linearLayoutManager
+            recyclerView4.layoutManager = gridLayoutManager
             val adapter = SmallItemAdapter(
                 listItemsLayout4, this,
                 this)
@@ -597,7 +597,7 @@ class MainActivity : AppCompatActivity(),MainItemClickListener,
         shouldGetLocEarthMap = true
 
         // Below API 23 permissions are granted at install, so the client is built directly.
-        if(Build.VERSION.SDK_INT >= 23){askUserForPermissions()}
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){askUserForPermissions()}
         else{
             initLocationRequest()
         }

@@ -50,7 +50,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private lateinit var mapView: MapView
     private var mapboxMap: MapboxMap? = null
     private var myDbEarthMap: LocationDatabase? = null
-    private var cp: ClipboardManager? = null
+    private var clipboard: ClipboardManager? = null
     // Records which camera was applied last, so d2 switches to the other one. addMarkerToMap
     // resets it to true through the 2D camera.
     private var isTwoD: Boolean = true
@@ -77,7 +77,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     }
 
     private fun initLocationActivityViews() {
-        cp = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The location is copied from AppConfig once, at creation. Nothing else in this activity
         // changes these fields afterwards.
         earthMapLatitude = AppConfig.earthMapLatitude
@@ -123,12 +123,12 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         }
 
         cvCopy.setOnClickListener {
-            if (cp != null) {
+            if (clipboard != null) {
                 // The clipboard receives three lines, for example "Latitude: 51.5\nLongitude:
                 // -0.12\nAddress: Current Location".
                 val text =
                     "Latitude: " + earthMapLatitude + "\nLongitude: " + earthMapLongitude + "\nAddress: " + earthMapAddress
-                cp!!.text = text
+                clipboard!!.text = text
                 Toast.makeText(this, "Address copied to clipboard!", Toast.LENGTH_SHORT).show()
             }
         }
@@ -152,7 +152,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     }
 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
-        mapView = findViewById<View>(R.id.mapView) as MapView
+        mapView = findViewById(R.id.mapView)
         mapView.onCreate(savedInstanceState)
 
         // The map callback is posted 500 ms later. Until onMapReady runs, mapboxMap is null and
@@ -226,12 +226,12 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private fun animateCamInTwoDAngle() {
         isTwoD = true
         val latLng = LatLng(earthMapLatitude, earthMapLongitude)
-        val back = 15.0
-        val zm = 16.0
+        val tilt = 15.0
+        val zoom = 16.0
         val azm = 1.0
         // The third CameraPosition argument is the tilt, clamped to 0..60. Here 15 stays 15, a
         // shallow tilt for the flat view.
-        val clampedAzimuth = MathUtils.clamp(back, 0.0, 60.0)
+        val clampedTilt = MathUtils.clamp(tilt, 0.0, 60.0)
         // The fourth argument is the bearing, wrapped into [0, 360). A value of 1.0 is already in
         // range and passes through unchanged.
         var wrappedAzimuth = azm
@@ -241,7 +241,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
         while (wrappedAzimuth < 0) {
             wrappedAzimuth += 360
         }
-        val position = CameraPosition(latLng, zm, clampedAzimuth, wrappedAzimuth, null)
+        val position = CameraPosition(latLng, zoom, clampedTilt, wrappedAzimuth, null)
         try {
             // The plugin is hidden in 2D and shown only in the 3D view.
             mBuildingPlugin!!.setVisibility(false)
@@ -256,11 +256,11 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
     private fun animateCamInThreeDAngle() {
         isTwoD = false
         val latLng = LatLng(earthMapLatitude, earthMapLongitude)
-        val back = 60.0
-        val zm = 16.0
+        val tilt = 60.0
+        val zoom = 16.0
         val azm = -10.0
         // A tilt of 60 equals the upper bound of the clamp, so it passes unchanged.
-        val clampedAzimuth = MathUtils.clamp(back, 0.0, 60.0)
+        val clampedTilt = MathUtils.clamp(tilt, 0.0, 60.0)
         // The bearing wraps once: -10 + 360 = 350.
         var wrappedAzimuth = azm
         while (wrappedAzimuth >= 360) {
@@ -272,7 +272,7 @@ class MyLocationLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback, 
 
         // The values are target, zoom 16, tilt 60, bearing 350 and no padding. The camera animates
         // over 300 ms.
-        val position = CameraPosition(latLng, zm, clampedAzimuth, wrappedAzimuth, null)
+        val position = CameraPosition(latLng, zoom, clampedTilt, wrappedAzimuth, null)
         try {
             mBuildingPlugin!!.setVisibility(true)
         } catch (e: Exception) {
