@@ -49,14 +49,14 @@ class WeatherCallback constructor(
                     activity.txtWeatherLine!!.setText(listForecast[0].weather[0].description)
                     // The headline and txtTempVal both show tempMax of the first entry.
                     activity.txtTempForcast!!.setText(
-                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                        activity.temperatureConverter(listForecast[0].main.tempMax.toDouble())
                     )
                     activity.txtTime!!.setText(activity.currentTime)
                     activity.txtDate!!.setText(activity.currentDate)
 
 
                     activity.txtTempVal!!.setText(
-                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                        activity.temperatureConverter(listForecast[0].main.tempMax.toDouble())
                     )
 
                     activity.txtWindVal!!.setText(
@@ -73,8 +73,8 @@ class WeatherCallback constructor(
                             activity.getDay(
                                 listForecast[0].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[0].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[0].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[0].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[0].main.tempMin.toDouble()),
                             icons + listForecast[0].weather[0].icon + ".png",
                             listForecast[0].weather[0].description
                         )
@@ -84,8 +84,8 @@ class WeatherCallback constructor(
                             activity.getDay(
                                 listForecast[8].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[8].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[8].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[8].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[8].main.tempMin.toDouble()),
                             icons + listForecast[8].weather[0].icon + ".png",
                             listForecast[8].weather[0].description
                         )
@@ -95,8 +95,8 @@ class WeatherCallback constructor(
                             activity.getDay(
                                 listForecast[16].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[16].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[16].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[16].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[16].main.tempMin.toDouble()),
                             icons + listForecast[16].weather[0].icon + ".png",
                             listForecast[16].weather[0].description
                         )
@@ -106,8 +106,8 @@ class WeatherCallback constructor(
                             activity.getDay(
                                 listForecast[24].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[24].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[24].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[24].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[24].main.tempMin.toDouble()),
                             icons + listForecast[24].weather[0].icon + ".png",
                             listForecast[24].weather[0].description
                         )
@@ -117,15 +117,15 @@ class WeatherCallback constructor(
                             activity.getDay(
                                 listForecast[32].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[32].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[32].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[32].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[32].main.tempMin.toDouble()),
                             icons + listForecast[32].weather[0].icon + ".png",
                             listForecast[32].weather[0].description
                         )
                     )
                     // Called after the five days are added, so the new adapter is built on the
                     // filled list.
-                    activity.intializeForcastRececlerview()
+                    activity.initializeForecastRecyclerView()
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }

@@ -198,7 +198,7 @@ class WeatherForecastActivity : AppCompatActivity() {
         liveEarthMapBannerAdsSmall()
     }
 
-    private fun getForecastDataWeather(lattiude: String, longitude: String, address: String) {
+    private fun getForecastDataWeather(latitude: String, longitude: String, address: String) {
         // Emptied on every fetch. WeatherCallback fills it again and rebinds the adapter.
         if (listForcast != null)
             listForcast.clear()
@@ -213,7 +213,7 @@ class WeatherForecastActivity : AppCompatActivity() {
 
         val service = retrofit.create(WeatherService::class.java)
         val callback = service.getWeatherForecast(
-            lattiude,
+            latitude,
             longitude,getString(R.string.weather_api_key)
         )
         // The request runs asynchronously. Results are applied to this activity by
@@ -223,7 +223,7 @@ class WeatherForecastActivity : AppCompatActivity() {
 
     }
 
-    internal fun intializeForcastRececlerview() {
+    internal fun initializeForecastRecyclerView() {
         rv = findViewById<RecyclerView>(R.id.recycler_forecast)
         val rv_layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rv_layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
@@ -256,19 +256,19 @@ class WeatherForecastActivity : AppCompatActivity() {
      * 27.9, shown as "27℃". For Fahrenheit it uses 273.15 and one decimal: 300 gives (26.85 × 9 /
      * 5) + 32 = 80.33, shown as "80.3°F".
      */
-    internal fun tempratureConverter(temp: Double): String {
+    internal fun temperatureConverter(temp: Double): String {
         Log.d("tttt", "tempratureConverter:============ " + isToggledRadioC)
         if (isToggledRadioC) {
             val final_temp = temp - 273
             val temp1 = final_temp.toInt()
             return java.lang.String.format("%s℃", temp1)
         } else {
-            val celsius: Double
+            val fahrenheit: Double
             try {
-                celsius = (temp - 273.15) * 9 / 5 + 32
+                fahrenheit = (temp - 273.15) * 9 / 5 + 32
                 // The default locale sets the decimal separator, so some locales show "80,3".
-                val celsiusString = String.format("%.1f", celsius)
-                return java.lang.String.format("%s°F", celsiusString)
+                val fahrenheitString = String.format("%.1f", fahrenheit)
+                return java.lang.String.format("%s°F", fahrenheitString)
             } catch (e: Exception) {
             }
 
