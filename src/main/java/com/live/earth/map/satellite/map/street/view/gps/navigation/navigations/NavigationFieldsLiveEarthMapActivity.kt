@@ -96,8 +96,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
 
         // The "Navigation" extra is required, and a missing one throws here. Any value other than
         // "simple" opens the AR screen.
-        val getNavigationType = intent.getStringExtra("Navigation")!!
-        navigationType = getNavigationType
+        navigationType = intent.getStringExtra("Navigation")!!
 
         val btnSearchLocation = findViewById<EditText>(R.id.txtView_destinaton)
         // opens the place search screen with a white background
@@ -111,16 +110,16 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
             startActivityForResult(intent, 99)
         }
 
-        val btndoneSetDistanation = findViewById<CardView>(R.id.navigation_card_view)
+        val btnDoneSetDestination = findViewById<CardView>(R.id.navigation_card_view)
 
-        btndoneSetDistanation.setOnClickListener {
+        btnDoneSetDestination.setOnClickListener {
             // A destination text other than the one last looked up or picked is geocoded again,
             // and navigation starts once the lookup has found it.
             val destination = findViewById<EditText>(R.id.txtView_destinaton).text.toString().trim()
-            if (isEndExecuted!! == false || destination != earthMapEndingAddress) {
-                findLatLngOFPlaceTwo()
+            if (isEndExecuted == false || destination != earthMapEndingAddress) {
+                findDestinationLatLng()
             } else {
-                startNavigationMy()
+                startNavigation()
             }
         }
 
@@ -137,18 +136,18 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
         super.onResume()
     }
 
-    private fun findLatLngOFPlaceTwo() {
+    private fun findDestinationLatLng() {
 
-        val txt = (findViewById<View>(R.id.txtView_destinaton) as EditText).text.toString()
-        val destiAdress = txt.trim().toString()
+        val txt = findViewById<EditText>(R.id.txtView_destinaton).text.toString()
+        val destinationAddress = txt.trim().toString()
 
         // Input that is empty or only whitespace skips geocoding, so the ending coordinates keep
         // their earlier values.
-        if (destiAdress.length > 0) {
+        if (destinationAddress.length > 0) {
 
             GeocodeAddressTask(
                     this,
-                    destiAdress,
+                    destinationAddress,
                     object : GeocodeAddressTask.GeocodeCallback {
 
                         override fun onLocationFetched(position: LatLng) {
@@ -159,8 +158,8 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
                                 isEndExecuted = true
                                 earthMapEndingLatitude = position.latitude
                                 earthMapEndingLongitude = position.longitude
-                                earthMapEndingAddress = destiAdress
-                                startNavigationMy()
+                                earthMapEndingAddress = destinationAddress
+                                startNavigation()
                             }
                         }
 
@@ -185,7 +184,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
     }
 
 
-    private fun hideKeybord() {
+    private fun hideKeyboard() {
         try {
             // hiding keyboard
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -218,7 +217,7 @@ class NavigationFieldsLiveEarthMapActivity : AppCompatActivity() {
         NativeAdLoader.loadStreetViewNativeMediationWithPriority(this, frameLayout)
     }
 
-    private fun startNavigationMy() {
+    private fun startNavigation() {
         if (InternetUtils.isInternetAvailable(this)) {
             // 0.0 doubles as "not set". A real point with latitude or longitude exactly 0.0, such
             // as one on the equator, is rejected as missing.
