@@ -87,7 +87,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     private var originEarthMapLat = 0.0
     private var appEarthMapScreenSpacer: View?=null
     private var sheetEarthMapVisible = true
-    private var nightEarthMapModelFab: FloatingActionButton?=null
+    private var nightEarthMapModeFab: FloatingActionButton?=null
     private val INITIAL_EarthMap_ZOOM = 18
     private var myEarthMapKey = "key"
     var isArEarthMapMode: Boolean = true
@@ -169,9 +169,9 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     override fun onInstructionListVisibilityChanged(shown: Boolean) {
         listEarthMapShown = shown
         if (listEarthMapShown) {
-            nightEarthMapModelFab!!.hide()
+            nightEarthMapModeFab!!.hide()
         } else if (sheetEarthMapVisible) {
-            nightEarthMapModelFab!!.show()
+            nightEarthMapModeFab!!.show()
         }
     }
 
@@ -379,8 +379,8 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
         if (steps.size > 0) {
             haveEarthMapGotRoute = true
             for (step in steps) {
-                val bannerInstructions = step.voiceInstructions() as ArrayList<VoiceInstructions>
-                for (instructions in bannerInstructions) {
+                val voiceInstructions = step.voiceInstructions() as ArrayList<VoiceInstructions>
+                for (instructions in voiceInstructions) {
                     if (instructions.announcement() != null) {
                         listEarthMapGuides.add(instructions.announcement()!!)
                     }
@@ -422,10 +422,9 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
             checkEarthMapCameraPermission()
         }
         appEarthMapNavigationView = findViewById(R.id.navigationView)
-        nightEarthMapModelFab = findViewById(R.id.fabEarthMapToggleNightMode)
+        nightEarthMapModeFab = findViewById(R.id.fabEarthMapToggleNightMode)
         appEarthMapScreenSpacer = findViewById(R.id.spacer)
         setEarthMapSpeedWidgetAnchor(R.id.summaryBottomSheet)
-        val intent = intent
         val locationForwardModule =
             intent.getParcelableExtra<LocationForwardModule>("LocationForwardNavigation")
         // Without this extra, origin and destination stay null, so no route is ever fetched. The
@@ -559,13 +558,13 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
 
                     BottomSheetBehavior.STATE_SETTLING -> {
                         if (!sheetEarthMapVisible) {
-                            nightEarthMapModelFab!!.show()
+                            nightEarthMapModeFab!!.show()
                             setEarthMapSpeedWidgetAnchor(R.id.summaryBottomSheet)
                         }
                     }
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         sheetEarthMapVisible = false
-                        nightEarthMapModelFab!!.hide()
+                        nightEarthMapModeFab!!.hide()
                         setEarthMapSpeedWidgetAnchor(R.id.recenterBtn)
                     }
                     else -> {
@@ -611,7 +610,7 @@ class ArNavigationsLiveEarthMapActivity : AppCompatActivity(), OnNavigationReady
     }
 
     private fun setupEarthMapNightModeFab() {
-        nightEarthMapModelFab!!.setOnClickListener { toggleEarthMapNightMode() }
+        nightEarthMapModeFab!!.setOnClickListener { toggleEarthMapNightMode() }
     }
 
     /**
