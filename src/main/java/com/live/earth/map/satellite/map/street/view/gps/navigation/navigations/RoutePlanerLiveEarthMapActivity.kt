@@ -103,7 +103,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
     private fun animateCamInThreeDAngle() {
 
         isTwoD = false
-        val position = com.mapbox.mapboxsdk.camera.CameraPosition.Builder()
+        val position = CameraPosition.Builder()
             .target(LatLng(startLatitude, startLongitude)) // Sets the location of the map location camera targets
             .zoom(16.0) // Sets the zoom
             .tilt(60.0)
@@ -122,7 +122,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
      */
     private fun animateCamInTwoDAngle() {
         isTwoD = true
-        val position = com.mapbox.mapboxsdk.camera.CameraPosition.Builder()
+        val position = CameraPosition.Builder()
             .target(LatLng(startLatitude, startLongitude)) // Sets the location of the map location camera targets
             .zoom(16.0) // Sets the zoom
             .tilt(15.0)
@@ -138,7 +138,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
 
 
     private fun animateToBounds() {
-        val locationsList: MutableList<com.mapbox.mapboxsdk.geometry.LatLng> = ArrayList()
+        val locationsList: MutableList<LatLng> = ArrayList()
         locationsList.add(LatLng(startLatitude, startLongitude))
         locationsList.add(LatLng(endLatitude, endLongitude))
 
@@ -218,16 +218,16 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
 
                     mapBoxCurrentRoute = response.body()!!.routes()[0]
                     // The API reports distance in metres, so 12345 m becomes 12.345 km.
-                    val distnaceTZ: Double? = when {
+                    val distanceKm: Double? = when {
                         mapBoxCurrentRoute!!.distance() == null -> null
                         else -> (mapBoxCurrentRoute!!.distance()!! / 1000.0)
                     }
                     val time: Double? = mapBoxCurrentRoute!!.duration()
 
 
-                    Log.d("DirectionLogger", " $distnaceTZ : ")
+                    Log.d("DirectionLogger", " $distanceKm : ")
                     val textDistance = findViewById<TextView>(R.id.tvDistanceValue);
-                    textDistance.text = DistanceUtils.formatDistance(distnaceTZ!!) + " km"
+                    textDistance.text = DistanceUtils.formatDistance(distanceKm!!) + " km"
                     time?.let { calculateTime(time.toLong()) }
 
 
@@ -446,13 +446,12 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
      * 3 m (1563 - 26*60) and 4 s (93784 - 1563*60). Seconds are only logged, so anything under a
      * minute shows as "0 m".
      */
-    fun calculateTime(seconds: Long) {
-        val aggregatedSeconds = seconds
+    fun calculateTime(aggregatedSeconds: Long) {
         val days = TimeUnit.SECONDS.toDays(aggregatedSeconds).toInt()
         val hours = TimeUnit.SECONDS.toHours(aggregatedSeconds) - days * 24
         val minutes = TimeUnit.SECONDS.toMinutes(aggregatedSeconds) - TimeUnit.SECONDS
             .toHours(aggregatedSeconds) * 60
-        val seconds1 = TimeUnit.SECONDS.toSeconds(aggregatedSeconds) - TimeUnit.SECONDS
+        val seconds = TimeUnit.SECONDS.toSeconds(aggregatedSeconds) - TimeUnit.SECONDS
             .toMinutes(aggregatedSeconds) * 60
 
         if (days == 0) {
@@ -467,7 +466,7 @@ class RoutePlanerLiveEarthMapActivity : AppCompatActivity(), OnMapReadyCallback 
         }
         Log.d(
             "DirectionLogger",
-            "Day " + days + " Hour " + hours + " Minute " + minutes + " Seconds " + seconds1
+            "Day " + days + " Hour " + hours + " Minute " + minutes + " Seconds " + seconds
         )
     }
 
