@@ -48,7 +48,7 @@ import retrofit2.Response
  */
 class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
 
-    private var cp: ClipboardManager? = null
+    private var clipboard: ClipboardManager? = null
     private val api_key: String = "YOUR_NASA_API_KEY"
     /**
      * Replaced in onCreate with today's date before the request is sent, so the initial value
@@ -167,12 +167,12 @@ class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
     }
 
     private fun onCopyClick() {
-        // cp is set in onCreate. The text fields stay null until the picture response arrives, so
+        // clipboard is set in onCreate. The text fields stay null until the picture response arrives, so
         // a tap before then does nothing.
-        if (cp != null && urlImage != null && explanation != null) {
+        if (clipboard != null && urlImage != null && explanation != null) {
 
             // The copied text has this layout: "Image: \n<url>\nExplanation:\n<text>".
-            cp!!.text = "Image: \n" + urlImage + "\n" + "Explanation:\n" + explanation
+            clipboard!!.text = "Image: \n" + urlImage + "\n" + "Explanation:\n" + explanation
             Toast.makeText(this, "copied to clipboard!", Toast.LENGTH_SHORT).show()
         }
     }
@@ -220,7 +220,7 @@ class AstronomyPictureLiveEarthMapActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_astronomy_picture)
 
-        cp = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
         // The date has a four-digit year and a two-digit month and day, in ASCII digits. "Today" is
         // the service's day in US Eastern time, so a device in a zone ahead of it never asks for a
         // day that has not begun there.

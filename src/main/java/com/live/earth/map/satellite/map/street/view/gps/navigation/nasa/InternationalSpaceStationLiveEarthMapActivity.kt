@@ -121,7 +121,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
     }
 
     private fun initMapBoxMaps(savedInstanceState: Bundle?) {
-        mapView = findViewById<View>(R.id.mapView) as MapView
+        mapView = findViewById(R.id.mapView)
         mapView.onCreate(savedInstanceState)
         mapView.onStart()
 
@@ -153,7 +153,7 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
         mapboxMap.setStyle("mapbox://styles/mapbox/streets-v11", null)
         mapboxMap.uiSettings.isRotateGesturesEnabled = false
         // The first position request is sent only after the map is ready.
-        getInternationSpaceStaion()
+        getInternationalSpaceStation()
     }
 
 
@@ -200,10 +200,10 @@ class InternationalSpaceStationLiveEarthMapActivity : AppCompatActivity(), OnMap
             )
         } catch (e: Exception) {
         }
-        getInternationSpaceStaion()
+        getInternationalSpaceStation()
     }
 
-    private fun getInternationSpaceStaion() {
+    private fun getInternationalSpaceStation() {
         IssRetrofitClient
             .getRetrofitInstanceInternationalSpace(this)
             .create(IssApi::class.java)
