@@ -55,7 +55,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.OnStyleLoaded {
-    private var azmith = 0f
+    private var azimuth = 0f
     var alti: TextView? = null
     var cl_pin: ConstraintLayout? = null
     var imgDial: ImageView? = null
@@ -63,19 +63,19 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
     var launchDate: TextView? = null
     var longi: TextView? = null
     var mapView: MapView? = null
-    var mapboxMap1: MapboxMap? = null
+    var mapboxMap: MapboxMap? = null
     var marker: Marker? = null
     var name: TextView? = null
     var origin: Point? = null
     var pb: ProgressBar? = null
-    var result = 0.0
+    var satelliteBearing = 0.0
     var satId = 0
     var satLat = 0.0
     var satName: String? = null
     var sensorCompassSatellite: CompassSensor? = null
     var space: TextView? = null
     var stPref: SharedPreferences? = null
-    var staLong = 0.0
+    var satLong = 0.0
     var txtDegree: TextView? = null
     var txtSpaceTop: TextView? = null
     var txtTop: TextView? = null
@@ -86,14 +86,14 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         location.longitude = origin!!.longitude()
         val location2 = Location("")
         location2.latitude = satLat
-        location2.longitude = staLong
+        location2.longitude = satLong
         getDistance(location, location2)
     }
 
     private fun getSatelliteApiData() {
         SatelliteClient().retrofit.create(SatelliteApi::class.java).getSatellitesToFind(
             satLat,
-            staLong,
+            satLong,
             satId,
             getString(R.string.satellite_api_key)
         ).enqueue(object : Callback<SatelliteResponse?> {
@@ -119,11 +119,11 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
                         name!!.text = "Name: " + satelliteResponse.above!![0]!!.satname
                         launchDate!!.text =
                             "Launch Date " + satelliteResponse.above!![0]!!.launchDate
-                        // These must be set before startSateliteCompass, because initSatellite
+                        // These must be set before startSatelliteCompass, because initSatellite
                         // reads them to compute the bearing.
                         satLat = satelliteResponse.above!![0]!!.satlat
-                        staLong = satelliteResponse.above!![0]!!.satlng
-                        startSateliteCompass()
+                        satLong = satelliteResponse.above!![0]!!.satlng
+                        startSatelliteCompass()
                         return
                     }
                 }
@@ -140,12 +140,12 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         origin = intent.getSerializableExtra("Location") as Point?
         satName = intent.getStringExtra("sat_name")
         satId = intent.getIntExtra("sat_id", 0)
-        // Until the API replies, satLat/staLong hold the user's own coordinates and are sent as
+        // Until the API replies, satLat/satLong hold the user's own coordinates and are sent as
         // the observer position. Without a "Location" extra they stay 0, so onCreate shows the
         // location toast instead.
         origin?.let {
             satLat = it.latitude()
-            staLong = it.longitude()
+            satLong = it.longitude()
         }
         txtDegree = findViewById(R.id.txtDegree)
         name = findViewById(R.id.name)
@@ -203,12 +203,12 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         // Tilt 30 lies inside [0, 60], so the clamp leaves it at 30. Bearing 180 points the camera
         // south.
         val cameraPosition = CameraPosition(latLng, zoom.toDouble(), MathUtils.clamp(30.0, 0.0, 60.0), bearing, null)
-        mapboxMap1!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000, null)
+        mapboxMap!!.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 1000, null)
         // The previous marker is removed first, so the map holds one marker at a time.
         if (marker != null) {
-            mapboxMap1!!.removeMarker(marker!!)
+            mapboxMap!!.removeMarker(marker!!)
         }
-        marker = mapboxMap1!!.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))
+        marker = mapboxMap!!.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))
     }
 
     private fun onCreateInitialize(bundle: Bundle?) {
@@ -217,7 +217,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         mapView!!.getMapAsync(this)
     }
 
-    private fun startSateliteCompass() {
+    private fun startSatelliteCompass() {
         initSatellite()
         sensorCompassSatellite = CompassSensor(this)
         // A reply that comes after the screen stopped leaves the start to onStart.
@@ -226,35 +226,34 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         }
         sensorCompassSatellite!!.setCompassSensorListener(object : AzimuthListener {
             override fun onAzimuthChange(azimuth: Float) {
-                this@SatelliteChoseActivity.setMainCirclrDial(azimuth)
-                // Order matters: setMainCirclrDial overwrites the shared azmith first, so the pin
+                this@SatelliteChoseActivity.setMainCircleDial(azimuth)
+                // Order matters: setMainCircleDial overwrites the shared azimuth first, so the pin
                 // animation starts and ends at the stored bearing less the new azimuth.
                 this@SatelliteChoseActivity.adjustArrowSatellite(azimuth)
                 cl_pin!!.visibility = View.VISIBLE
-                val locale = Locale.ENGLISH
                 // Relative heading in [0, 360), e.g. bearing 90 and azimuth 30 give "60 °",
                 // bearing 10 and azimuth 350 give "20 °". Locale.ENGLISH keeps the digits ASCII
                 // whatever the device locale.
-                txtDegree!!.text = java.lang.String.format(locale, "%.0f", ((result - azimuth + 360.0) % 360.0).toFloat()) + " ° "
+                txtDegree!!.text = java.lang.String.format(Locale.ENGLISH, "%.0f", ((satelliteBearing - azimuth + 360.0) % 360.0).toFloat()) + " ° "
             }
         })
     }
 
-    fun adjustArrowSatellite(azmith: Float) {
+    fun adjustArrowSatellite(azimuth: Float) {
         val floatValuePref = getFloatValuePref("satellite_float_pref")
         val rotateAnimation = RotateAnimation(
-            (-this.azmith) + floatValuePref,
-            (-azmith) + floatValuePref,
+            (-this.azimuth) + floatValuePref,
+            (-azimuth) + floatValuePref,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
             0.5f
         )
-        this.azmith = azmith
+        this.azimuth = azimuth
         rotateAnimation.duration = 500
         // A repeat count of -1 repeats the rotation indefinitely, and fillAfter keeps the final
         // angle.
-        rotateAnimation.repeatCount = -1
+        rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.fillAfter = true
         rotateAnimation.setInterpolator(this, android.R.anim.linear_interpolator)
         cl_pin!!.startAnimation(rotateAnimation)
@@ -284,14 +283,13 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
     fun initSatellite() {
         // A position of exactly (0, 0) counts as unknown here and hides the pin, while onCreate
         // only calls the API when both coordinates are non-zero.
-        if (satLat != 0.0 || staLong != 0.0) {
+        if (satLat != 0.0 || satLong != 0.0) {
             // Initial bearing from the user's location to the satellite's position, in degrees [0, 360)
-            val longitude = staLong
             val satLatRadians = Math.toRadians(satLat)
             val originLatRadians = Math.toRadians(
                 origin!!.latitude()
             )
-            val deltaLngRadians = Math.toRadians(longitude - origin!!.longitude())
+            val deltaLngRadians = Math.toRadians(satLong - origin!!.longitude())
             val y = sin(deltaLngRadians) * cos(satLatRadians)
             val x1 = cos(originLatRadians) * sin(satLatRadians)
             val x2 = sin(originLatRadians) * cos(
@@ -301,9 +299,9 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
             // 90): y = 1 and the x term = 0, so atan2 gives 90. A negative atan2 such as -90
             // becomes (-90 + 360) % 360 = 270.
             val degrees = Math.toDegrees(atan2(y, x1 - x2 * cos(deltaLngRadians)))
-            result = (degrees + 360.0) % 360.0
+            satelliteBearing = (degrees + 360.0) % 360.0
             // adjustArrowSatellite reads this bearing back on every azimuth change.
-            storeFloatValuePref("satellite_float_pref", result.toFloat())
+            storeFloatValuePref("satellite_float_pref", satelliteBearing.toFloat())
             return
         }
         cl_pin!!.visibility = View.GONE
@@ -327,7 +325,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         initViews()
         onCreateInitialize(bundle)
         if (isOnline()) {
-            if (satLat != 0.0 && staLong != 0.0) {
+            if (satLat != 0.0 && satLong != 0.0) {
                 getSatelliteApiData()
                 return
             }
@@ -348,7 +346,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
     }
 
     override fun onMapReady(mapboxMap: MapboxMap) {
-        mapboxMap1 = mapboxMap
+        this.mapboxMap = mapboxMap
         // Passing this makes onStyleLoaded run, which centers the camera on origin.
         mapboxMap.setStyle("mapbox://styles/mapbox/satellite-v9", this)
     }
@@ -398,19 +396,19 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         origin?.let { mapCameraFocus(it.latitude(), it.longitude(), 16) }
     }
 
-    fun setMainCirclrDial(azmith: Float) {
+    fun setMainCircleDial(azimuth: Float) {
         val rotateAnimation = RotateAnimation(
-            -this.azmith,
-            -azmith,
+            -this.azimuth,
+            -azimuth,
             Animation.RELATIVE_TO_SELF,
             0.5f,
             Animation.RELATIVE_TO_SELF,
             0.5f
         )
-        this.azmith = azmith
+        this.azimuth = azimuth
         rotateAnimation.duration = 500
         rotateAnimation.fillAfter = true
-        rotateAnimation.repeatCount = -1
+        rotateAnimation.repeatCount = Animation.INFINITE
         rotateAnimation.setInterpolator(this, android.R.anim.linear_interpolator)
         rotateAnimation.fillAfter = true
         imgDial!!.animation = rotateAnimation

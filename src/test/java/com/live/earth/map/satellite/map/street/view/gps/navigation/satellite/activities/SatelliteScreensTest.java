@@ -107,7 +107,7 @@ public class SatelliteScreensTest {
         AppConfig.mapBoxConstantKey = "pk.test";
         SatelliteChoseActivity screen = Screens.start(SatelliteChoseActivity.class, new Intent().putExtra("sat_name", "Brightest"));
         assertEquals("Can't fetch your location", ShadowToast.getTextOfLatestToast());
-        assertEquals("mapbox://styles/mapbox/satellite-v9", screen.getMapboxMap1().getStyle().getUri());
+        assertEquals("mapbox://styles/mapbox/satellite-v9", screen.getMapboxMap().getStyle().getUri());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class SatelliteScreensTest {
         SatelliteChoseActivity screen = Screens.start(SatelliteChoseActivity.class, new Intent().putExtra("Location", Point.fromLngLat(40.0, 30.0)));
         // As each compass change does, with the satellite due south and the device facing east.
         screen.storeFloatValuePref("satellite_float_pref", 180f);
-        screen.setMainCirclrDial(90f);
+        screen.setMainCircleDial(90f);
         screen.adjustArrowSatellite(90f);
         Animation pin = screen.findViewById(R.id.cl_pin).getAnimation();
         pin.initialize(100, 100, 100, 100);
