@@ -32,7 +32,7 @@ import org.json.JSONObject
 
 class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
 
-    lateinit var adapterRecyclerView1:CountryAdapter
+    lateinit var countryAdapter:CountryAdapter
        val allCountryFMList = ArrayList<Country>()
     val allCountryFMListFilter= ArrayList<Country>()
 
@@ -40,17 +40,17 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
 
 
     /**
-     * adapterRecyclerView1 is assigned only when the list has entries. It is lateinit, so reading
+     * countryAdapter is assigned only when the list has entries. It is lateinit, so reading
      * it before that throws UninitializedPropertyAccessException.
      */
-    private fun addDateToRecyclerView(allCountryFMList: ArrayList<Country>) {
+    private fun addDataToRecyclerView(allCountryFMList: ArrayList<Country>) {
         try {
             if (allCountryFMList.size > 0) {
                 val gridLayoutManager =
                     GridLayoutManager(this, 1)
                 fmAllCountriesRecyclerView.layoutManager =
                     gridLayoutManager
-                adapterRecyclerView1 =
+                countryAdapter =
                     CountryAdapter(
                         allCountryFMList,
                         this,
@@ -60,7 +60,7 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
                 // differ only if the column count is raised.
                 gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        return when (adapterRecyclerView1.getItemViewType(position)) {
+                        return when (countryAdapter.getItemViewType(position)) {
                             0 -> gridLayoutManager.spanCount
                             1 -> 1
                             2 -> gridLayoutManager.spanCount
@@ -68,7 +68,7 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
                         }
                     }
                 }
-                fmAllCountriesRecyclerView.adapter = adapterRecyclerView1
+                fmAllCountriesRecyclerView.adapter = countryAdapter
             }
         } catch (e: Exception) {
         }
@@ -83,15 +83,15 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
      */
     private fun getAllFMFromJson() {
 
-        val jsonString =getdataFromJson()
-        parseJsonStringToNewsList(jsonString)
+        val jsonString =getDataFromJson()
+        parseJsonStringToCountryList(jsonString)
         allCountryFMListFilter.clear()
         allCountryFMListFilter.addAll(allCountryFMList)
-        addDateToRecyclerView(allCountryFMListFilter)
+        addDataToRecyclerView(allCountryFMListFilter)
 
     }
 
-    private fun getdataFromJson(): String {
+    private fun getDataFromJson(): String {
         var jsonDataString: String = ""
 
         try {
@@ -142,7 +142,7 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
      * throw when a key is missing, and that throw is outside the inner try, so one bad entry ends
      * parsing of the rest.
      */
-    private fun parseJsonStringToNewsList(jsonString: String) {
+    private fun parseJsonStringToCountryList(jsonString: String) {
 
         val listJsondata=JSONArray(jsonString)
 
@@ -155,11 +155,11 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
 
                 val onejsondata = JSONObject(item.toString())
 
-                val nameCountyCode: String  = onejsondata.getString("name")
+                val countryName: String  = onejsondata.getString("name")
                 val stationCount: Int    = onejsondata.getInt("stationcount")
                 val countryCode: String  = onejsondata.getString("iso")
                 try {
-                    allCountryFMList.add(Country( nameCountyCode,countryCode,stationCount))
+                    allCountryFMList.add(Country( countryName,countryCode,stationCount))
 
                 } catch (e: Exception) {
 
@@ -184,14 +184,14 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
             allCountryFMListFilter.clear()
 
             for (i in 0 until allCountryFMList.size) {
-                val catList = allCountryFMList.get(i)
+                val country = allCountryFMList.get(i)
 
-                if (catList.name.toLowerCase().contains(text.toLowerCase())){
-                    allCountryFMListFilter.add(catList)
+                if (country.name.toLowerCase().contains(text.toLowerCase())){
+                    allCountryFMListFilter.add(country)
                 }
             }//end of for
 
-            adapterRecyclerView1.setFilterCountryList(allCountryFMListFilter)
+            countryAdapter.setFilterCountryList(allCountryFMListFilter)
         }
 
 
@@ -204,7 +204,7 @@ class AllFmCountriesActivity : AppCompatActivity(), CountryNameClickListener {
                     etTwo.setText("")
                     allCountryFMListFilter.clear()
                     allCountryFMListFilter.addAll(allCountryFMList)
-                    adapterRecyclerView1.setFilterCountryList(
+                    countryAdapter.setFilterCountryList(
                         allCountryFMListFilter)
                 }
             } catch (e: Exception) {

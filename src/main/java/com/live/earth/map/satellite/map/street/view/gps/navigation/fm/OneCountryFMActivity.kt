@@ -45,19 +45,19 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
     var playlist: ArrayList<JcAudio> = ArrayList()
     var oneCountriesFMModel: ArrayList<StationDetails> = ArrayList()
     var allCountryFMListFilter: ArrayList<StationDetails> = ArrayList()
-    var adapterRecyclerView1: StationAdapter? = null
+    var stationAdapter: StationAdapter? = null
 
-    private fun addDateToRecyclerView(alSpecial: ArrayList<StationDetails>) {
+    private fun addDataToRecyclerView(stations: ArrayList<StationDetails>) {
         // An empty response leaves any earlier adapter in place and sets nothing up.
-        if (alSpecial.size > 0) {
+        if (stations.size > 0) {
             try {
                 val gridLayoutManager = GridLayoutManager(this, 1)
                 findViewById<RecyclerView>(ViewIds.fmOneCountryRecyclerView).setLayoutManager(gridLayoutManager)
-                adapterRecyclerView1 = StationAdapter(alSpecial, this, this)
+                stationAdapter = StationAdapter(stations, this, this)
                 // With a span count of 1, view types 0 and 2 and type 1 all take the full row.
                 gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
-                        when (adapterRecyclerView1!!.getItemViewType(position)) {
+                        when (stationAdapter!!.getItemViewType(position)) {
                             0 -> return gridLayoutManager.spanCount
                             1 -> return 1
                             2 -> return gridLayoutManager.spanCount
@@ -65,13 +65,13 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                         return -1
                     }
                 }
-                findViewById<RecyclerView>(ViewIds.fmOneCountryRecyclerView).setAdapter(adapterRecyclerView1)
+                findViewById<RecyclerView>(ViewIds.fmOneCountryRecyclerView).setAdapter(stationAdapter)
             } catch (e: java.lang.Exception) {
             }
         }
     }
 
-    private fun addLIst(playlist: ArrayList<JcAudio>) {
+    private fun addList(playlist: ArrayList<JcAudio>) {
         findViewById<JcPlayerView>(ViewIds.jcplayer).initPlaylist(playlist)
         Log.i("playlistzzz", " size" + playlist.size)
         Log.i("playlistzzz", "" + playlist)
@@ -94,7 +94,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                         Log.d("OneCountryFMzzz:", "allCountriesFMModel " + oneCountriesFMModel.size)
                         // The table and the playlist are built from the same list, so a tapped
                         // row's position is also its playlist index.
-                        addDateToRecyclerView(oneCountriesFMModel)
+                        addDataToRecyclerView(oneCountriesFMModel)
                         settingListofStation(oneCountriesFMModel)
                     }
                 } else {
@@ -154,7 +154,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                 )
             }
         }
-        addLIst(playlist)
+        addList(playlist)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,7 +162,6 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
         setContentView(R.layout.activity_one_country_f_m)
 
         try {
-            val intent = intent
             // A missing extra makes the !! throw; the catch then keeps the default country set on
             // the field.
             countryName = intent.getStringExtra("countryName")!!
@@ -226,10 +225,10 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
         if (text.length > 0) {
             allCountryFMListFilter.clear()
             for (i in 0 until oneCountriesFMModel.size) {
-                val temp = oneCountriesFMModel[i]
-                val data = temp.name
-                if (data.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
-                    allCountryFMListFilter.add(temp)
+                val station = oneCountriesFMModel[i]
+                val name = station.name
+                if (name.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                    allCountryFMListFilter.add(station)
                     if (allCountryFMListFilter != null) {
                         settingListofStation(allCountryFMListFilter)
                     }
@@ -239,7 +238,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
             // still match playlist indices.
             if (allCountryFMListFilter.size > 0) {
                 try {
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    stationAdapter!!.setFilterCountryList(allCountryFMListFilter)
                 } catch (e: java.lang.Exception) {
                 }
             }
@@ -254,7 +253,7 @@ class OneCountryFMActivity : AppCompatActivity(), StationSelectedListener {
                     findViewById<EditText>(ViewIds.etTwo).setText("")
                     allCountryFMListFilter.clear()
                     allCountryFMListFilter.addAll(oneCountriesFMModel)
-                    adapterRecyclerView1!!.setFilterCountryList(allCountryFMListFilter)
+                    stationAdapter!!.setFilterCountryList(allCountryFMListFilter)
                     if (allCountryFMListFilter != null) {
                         settingListofStation(allCountryFMListFilter)
                     }
