@@ -110,74 +110,74 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
 
         when (position) {
             1 -> {
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 1)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 1)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
 
             }
 
             2 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 2)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 2)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
 
             }
 
             3 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 3)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 3)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
 
             }
 
             4 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 4)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 4)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
             }
 
             5 -> {
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 5)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 5)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
             }
 
             6 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 6)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 6)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
             }
             7 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 7)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 7)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
             }
 
             8 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 8)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 8)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
 
             }
 
             9 -> {
 
-                val intent1 = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
-                intent1.putExtra("streetview", 9)
-                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent1)
+                val intent = Intent(this, OneStreetViewLiveEarthMapActivity::class.java)
+                intent.putExtra("streetview", 9)
+                InterstitialMediation.interstitialMediationControlCTR(this,AdManager.admobInterstitialAdLiveEarthMap,intent)
 
 
             }
