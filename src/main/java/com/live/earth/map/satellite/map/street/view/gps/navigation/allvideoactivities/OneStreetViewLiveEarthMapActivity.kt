@@ -71,7 +71,7 @@ class OneStreetViewLiveEarthMapActivity() : AppCompatActivity(), VideoClickListe
         }
 
         /**
-         * With the span count of 1 set in recycleCatagory, types 0, 1 and 2 all resolve to one
+         * With the span count of 1 set in recycleVideos, types 0, 1 and 2 all resolve to one
          * cell; any other type returns -1.
          */
         override fun getSpanSize(position: Int): Int {
@@ -86,7 +86,7 @@ class OneStreetViewLiveEarthMapActivity() : AppCompatActivity(), VideoClickListe
 
     }
 
-    private fun recycleCatagory() {
+    private fun recycleVideos() {
         // With an empty list no layout manager or adapter is attached, so the list stays blank.
         if (listStreetViewVideo.size > 0) {
             try {
@@ -133,7 +133,7 @@ class OneStreetViewLiveEarthMapActivity() : AppCompatActivity(), VideoClickListe
         // picks its destination from it.
         streetview = intent.getIntExtra("streetview", 1)
         addStreetViews(streetview)
-        recycleCatagory()
+        recycleVideos()
 
 
         // The on-screen back button takes the same path as the system back key.

@@ -53,7 +53,7 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
     }
 
 
-    private fun recycleCatagory() {
+    private fun recycleCategory() {
         // With an empty list no layout manager or adapter is attached, so the grid stays blank.
         if (listStreetViewCatagory.size > 0) {
             try {
@@ -75,11 +75,11 @@ class StreetViewCatagoryLiveEarthMapActivity : AppCompatActivity(), MainItemClic
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_street_view_catagory)
 
-        // Must come before recycleCatagory, which reads this list and does nothing if it is empty.
+        // Must come before recycleCategory, which reads this list and does nothing if it is empty.
         listStreetViewCatagory = StreetViewCatalog.filStreetViewCategoryList()
 
 
-        recycleCatagory()
+        recycleCategory()
 
         // Needs setContentView to have run, since it looks up adContainer in that layout.
         liveEarthMapBannerAdsSmall()
