@@ -28,8 +28,8 @@ class WeatherCallback constructor(
             forecastResponse?.let {
                 val listForecast = forecastResponse.list
                 // Cleared again so a second response does not append a duplicate set of days.
-                if (activity.listForcast != null)
-                    activity.listForcast.clear()
+                if (activity.dailyWeatherList != null)
+                    activity.dailyWeatherList.clear()
                 // Only ParseException is caught. Any other exception escapes, leaving the text
                 // fields set so far in place and the recycler not rebuilt.
                 try {
@@ -68,7 +68,7 @@ class WeatherCallback constructor(
                     // Entries 0, 8, 16, 24 and 32 are eight entries apart, one per day when
                     // entries are three hours apart. The list must have at least 33 entries, and
                     // IndexOutOfBounds is not caught by the ParseException handler.
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[0].dtTxt!!
@@ -79,7 +79,7 @@ class WeatherCallback constructor(
                             listForecast[0].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[8].dtTxt!!
@@ -90,7 +90,7 @@ class WeatherCallback constructor(
                             listForecast[8].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[16].dtTxt!!
@@ -101,7 +101,7 @@ class WeatherCallback constructor(
                             listForecast[16].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[24].dtTxt!!
@@ -112,7 +112,7 @@ class WeatherCallback constructor(
                             listForecast[24].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[32].dtTxt!!

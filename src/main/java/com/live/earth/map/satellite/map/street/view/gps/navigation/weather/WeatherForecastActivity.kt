@@ -57,7 +57,7 @@ class WeatherForecastActivity : AppCompatActivity() {
     var imgBck: ImageView? = null
     var rv: RecyclerView? = null
     var recyclerAdapterForecast: WeatherForecastAdapter? = null
-    internal val listForcast = ArrayList<DailyWeather>()
+    internal val dailyWeatherList = ArrayList<DailyWeather>()
     private val REQUEST_CODE_AUTOCOMPLETE = 99
     private val geojsonSourceLayerId = "geojsonSourceLayerId"
     var mapboxGeocoding: MapboxGeocoding? = null
@@ -200,8 +200,8 @@ class WeatherForecastActivity : AppCompatActivity() {
 
     private fun getForecastDataWeather(latitude: String, longitude: String, address: String) {
         // Emptied on every fetch. WeatherCallback fills it again and rebinds the adapter.
-        if (listForcast != null)
-            listForcast.clear()
+        if (dailyWeatherList != null)
+            dailyWeatherList.clear()
 
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle("Getting Weather Data Please Wait..")
@@ -228,7 +228,7 @@ class WeatherForecastActivity : AppCompatActivity() {
         val rv_layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         rv_layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         rv!!.setLayoutManager(rv_layoutManager)
-        recyclerAdapterForecast = WeatherForecastAdapter(this, listForcast)
+        recyclerAdapterForecast = WeatherForecastAdapter(this, dailyWeatherList)
         rv!!.setAdapter(recyclerAdapterForecast)
     }
 
