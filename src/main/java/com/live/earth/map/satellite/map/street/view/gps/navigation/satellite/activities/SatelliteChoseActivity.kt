@@ -113,9 +113,9 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
                     // list hides the progress bar and says so, as a failed one does.
                     if (satelliteResponse != null && satelliteResponse.above != null && satelliteResponse.above!!.isNotEmpty() && satelliteResponse.above!![0] != null) {
                         pb!!.visibility = View.GONE
-                        lat!!.text = getStringBuilder("Lattitude", satelliteResponse.above!![0]!!.satlat)
-                        longi!!.text = getStringBuilder("Longitude", satelliteResponse.above!![0]!!.satlng)
-                        alti!!.text = getStringBuilder("Altitude", satelliteResponse.above!![0]!!.satalt)
+                        lat!!.text = getLabelText("Lattitude", satelliteResponse.above!![0]!!.satlat)
+                        longi!!.text = getLabelText("Longitude", satelliteResponse.above!![0]!!.satlng)
+                        alti!!.text = getLabelText("Altitude", satelliteResponse.above!![0]!!.satalt)
                         name!!.text = "Name: " + satelliteResponse.above!![0]!!.satname
                         launchDate!!.text =
                             "Launch Date " + satelliteResponse.above!![0]!!.launchDate
@@ -276,7 +276,7 @@ class SatelliteChoseActivity : AppCompatActivity(), OnMapReadyCallback, Style.On
         return stPref!!.getFloat(key, 0.0f)
     }
 
-    fun getStringBuilder(label: String?, value: Double): String {
+    fun getLabelText(label: String?, value: Double): String {
         return "$label: $value"
     }
 
