@@ -260,8 +260,8 @@ class WeatherForecastActivity : AppCompatActivity() {
         Log.d("tttt", "tempratureConverter:============ " + isToggledRadioC)
         if (isToggledRadioC) {
             val final_temp = temp - 273
-            val temp1 = final_temp.toInt()
-            return java.lang.String.format("%s℃", temp1)
+            val celsius = final_temp.toInt()
+            return java.lang.String.format("%s℃", celsius)
         } else {
             val fahrenheit: Double
             try {
