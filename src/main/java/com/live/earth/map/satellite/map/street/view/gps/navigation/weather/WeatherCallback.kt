@@ -28,8 +28,8 @@ class WeatherCallback constructor(
             forecastResponse?.let {
                 val listForecast = forecastResponse.list
                 // Cleared again so a second response does not append a duplicate set of days.
-                if (activity.listForcast != null)
-                    activity.listForcast.clear()
+                if (activity.dailyWeatherList != null)
+                    activity.dailyWeatherList.clear()
                 // Only ParseException is caught. Any other exception escapes, leaving the text
                 // fields set so far in place and the recycler not rebuilt.
                 try {
@@ -49,14 +49,14 @@ class WeatherCallback constructor(
                     activity.txtWeatherLine!!.setText(listForecast[0].weather[0].description)
                     // The headline and txtTempVal both show tempMax of the first entry.
                     activity.txtTempForcast!!.setText(
-                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                        activity.temperatureConverter(listForecast[0].main.tempMax.toDouble())
                     )
                     activity.txtTime!!.setText(activity.currentTime)
                     activity.txtDate!!.setText(activity.currentDate)
 
 
                     activity.txtTempVal!!.setText(
-                        activity.tempratureConverter(listForecast[0].main.tempMax.toDouble())
+                        activity.temperatureConverter(listForecast[0].main.tempMax.toDouble())
                     )
 
                     activity.txtWindVal!!.setText(
@@ -68,64 +68,64 @@ class WeatherCallback constructor(
                     // Entries 0, 8, 16, 24 and 32 are eight entries apart, one per day when
                     // entries are three hours apart. The list must have at least 33 entries, and
                     // IndexOutOfBounds is not caught by the ParseException handler.
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[0].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[0].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[0].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[0].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[0].main.tempMin.toDouble()),
                             icons + listForecast[0].weather[0].icon + ".png",
                             listForecast[0].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[8].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[8].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[8].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[8].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[8].main.tempMin.toDouble()),
                             icons + listForecast[8].weather[0].icon + ".png",
                             listForecast[8].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[16].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[16].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[16].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[16].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[16].main.tempMin.toDouble()),
                             icons + listForecast[16].weather[0].icon + ".png",
                             listForecast[16].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[24].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[24].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[24].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[24].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[24].main.tempMin.toDouble()),
                             icons + listForecast[24].weather[0].icon + ".png",
                             listForecast[24].weather[0].description
                         )
                     )
-                    activity.listForcast.add(
+                    activity.dailyWeatherList.add(
                         DailyWeather(
                             activity.getDay(
                                 listForecast[32].dtTxt!!
                             ).substring(0, 3),
-                            activity.tempratureConverter(listForecast[32].main.tempMax.toDouble()),
-                            activity.tempratureConverter(listForecast[32].main.tempMin.toDouble()),
+                            activity.temperatureConverter(listForecast[32].main.tempMax.toDouble()),
+                            activity.temperatureConverter(listForecast[32].main.tempMin.toDouble()),
                             icons + listForecast[32].weather[0].icon + ".png",
                             listForecast[32].weather[0].description
                         )
                     )
                     // Called after the five days are added, so the new adapter is built on the
                     // filled list.
-                    activity.intializeForcastRececlerview()
+                    activity.initializeForecastRecyclerView()
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
