@@ -51,8 +51,7 @@ internal class NotificationHelper(context: Context?, val pi: PendingIntent) :
 
     val manager: NotificationManager?
         get() {
-            // The lookup happens once and is then cached. "notification" is the value of
-            // Context.NOTIFICATION_SERVICE.
+            // The lookup happens once and is then cached.
             if (mManager == null) {
                 mManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -81,8 +81,8 @@ class DigitalSpeedometerLiveEarthMapActivity :
     }
 
     private fun askUserForPermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED. If either permission is missing, the explanation
-        // dialog is shown before the system request.
+        // If either permission is missing, the explanation dialog is shown before the system
+        // request.
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
@@ -133,8 +133,7 @@ class DigitalSpeedometerLiveEarthMapActivity :
 
     private fun initLocationRequest() {
         locationEarthMapRequest = LocationRequest()
-        // Asks for a fix every 500 ms and accepts one as often as every 250 ms. Priority 100 is
-        // high accuracy.
+        // Asks for a fix every 500 ms and accepts one as often as every 250 ms.
         locationEarthMapRequest.setInterval(500L)
         locationEarthMapRequest.setFastestInterval(250L)
         locationEarthMapRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
